@@ -1,0 +1,5 @@
+// Stand-in for the host (Minecraft 1.7.10 / Forge): not the real class, only what the mod calls.
+package cpw.mods.fml.common.event;
+
+public class FMLPostInitializationEvent extends cpw.mods.fml.common.event.FMLStateEvent {
+}

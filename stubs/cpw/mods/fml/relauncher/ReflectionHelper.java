@@ -1,0 +1,37 @@
+// Stand-in for the host (Minecraft 1.7.10 / Forge): not the real class, only what the mod calls.
+package cpw.mods.fml.relauncher;
+
+import java.lang.reflect.Field;
+
+public class ReflectionHelper {
+
+	/** The first declared field of the class found under one of the names, made accessible. */
+	public static Field findField(Class<?> clazz, String... fieldNames) {
+		for (String name : fieldNames) {
+			try {
+				Field f = clazz.getDeclaredField(name);
+				f.setAccessible(true);
+				return f;
+			} catch (NoSuchFieldException e) {
+			}
+		}
+		throw new RuntimeException("No field " + String.join("/", fieldNames) + " in " + clazz.getName());
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T, E> T getPrivateValue(Class<? super E> classToAccess, E instance, String... fieldNames) {
+		try {
+			return (T)findField(classToAccess, fieldNames).get(instance);
+		} catch (IllegalAccessException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	public static <T, E> void setPrivateValue(Class<? super T> classToAccess, T instance, E value, String... fieldNames) {
+		try {
+			findField(classToAccess, fieldNames).set(instance, value);
+		} catch (IllegalAccessException e) {
+			throw new RuntimeException(e);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+// Stand-in for the host (Minecraft 1.7.10 / Forge): not the real class, only what the mod calls.
+package net.minecraft.entity.ai.attributes;
+
+public abstract class BaseAttribute implements IAttribute {
+	private final String name;
+	private final double defaultValue;
+	private boolean shouldWatch;
+
+	protected BaseAttribute(String name, double defaultValue) {
+		this.name = name;
+		this.defaultValue = defaultValue;
+	}
+
+	public String func_111108_a() {
+		return this.name;
+	}
+
+	public double func_111110_b() {
+		return this.defaultValue;
+	}
+
+	public boolean func_111111_c() {
+		return this.shouldWatch;
+	}
+
+	/** setShouldWatch */
+	public BaseAttribute func_111112_a(boolean watch) {
+		this.shouldWatch = watch;
+		return this;
+	}
+}

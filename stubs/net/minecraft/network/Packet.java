@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft 1.7.10 / Forge): not the real class, only what the mod calls.
+package net.minecraft.network;
+
+/** Something sent over a connection. */
+public abstract class Packet {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the host (Minecraft 1.7.10 / Forge): not the real class, only what the mod calls.
+package net.minecraftforge.client;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.item.Item;
+
+public class MinecraftForgeClient {
+	/** Item -> its renderer. */
+	public static final Map<Item, IItemRenderer> itemRenderers = new HashMap<Item, IItemRenderer>();
+
+	public static void registerItemRenderer(Item item, IItemRenderer renderer) {
+		itemRenderers.put(item, renderer);
+	}
+
+	/** Nothing is drawn in passes: always the first (opaque) pass. */
+	public static int getRenderPass() {
+		return 0;
+	}
+}
