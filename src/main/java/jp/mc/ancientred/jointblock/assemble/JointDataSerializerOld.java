@@ -107,6 +107,7 @@ public class JointDataSerializerOld {
 				if(0 <= pSide && pSide < 6){
 					JointParts parent = referenceAry[refIndex / SERIALIZE_DATA_NUMS];
 					parent.child[pSide] = jointParts;
+					parent.hasChild = true;
 					jointParts.parentWeakRef = new WeakReference<JointParts>(parent);
 
 					jointParts.renderOffsetX = jointParts.xCoord - parent.xCoord;
