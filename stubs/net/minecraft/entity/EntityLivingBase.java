@@ -183,9 +183,9 @@ public abstract class EntityLivingBase extends Entity {
 		this.field_70716_bi = increments;
 	}
 
-	/** moveEntityWithHeading: the input moves the entity, then friction slows it */
+	/** moveEntityWithHeading: the input moves the entity (there is no gravity here), then friction slows it */
 	public void func_70612_e(float strafe, float forward) {
-		this.func_70060_a(strafe, forward, this.field_70122_E ? this.func_70689_ay() : this.field_70747_aH);
+		this.func_70060_a(strafe, forward, this.func_70689_ay());
 		this.func_70091_d(this.field_70159_w, this.field_70181_x, this.field_70179_y);
 		this.field_70159_w *= 0.546D;
 		this.field_70181_x *= 0.98D;
