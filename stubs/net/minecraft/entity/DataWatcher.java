@@ -7,6 +7,8 @@ import java.util.Map;
 /** The small values of an entity kept by id (a byte, a float, ...). */
 public class DataWatcher {
 	private final Map<Integer, Object> watched = new HashMap<Integer, Object>();
+	/** Host: the values last sent to the client copy. */
+	private final Map<Integer, Object> sent = new HashMap<Integer, Object>();
 
 	public DataWatcher(Entity owner) {
 	}
@@ -24,6 +26,13 @@ public class DataWatcher {
 	/** getWatchableObjectByte */
 	public byte func_75683_a(int id) {
 		return (Byte) this.watched.get(id);
+	}
+
+	/** Host: gives the client copy's watcher the values changed since the last call (all of them the first time), as the game's entity tracker does. */
+	public void hostSendChanges(DataWatcher client) {
+		for (Map.Entry<Integer, Object> e : this.watched.entrySet()) {
+			if (!e.getValue().equals(this.sent.put(e.getKey(), e.getValue()))) client.watched.put(e.getKey(), e.getValue());
+		}
 	}
 
 	/** getWatchableObjectFloat */

@@ -9,6 +9,8 @@ import net.minecraft.item.ItemBlock;
 /** Only the vanilla blocks the mod names, under their game ids and names. */
 public class Blocks {
 	public static final Block field_150350_a = register(0, "air", Material.field_151579_a, false);
+	/** stone: the host's floor */
+	public static final Block field_150348_b = register(1, "stone", new Material(true, false), true);
 	public static final Block field_150329_H = register(31, "tallgrass", Material.field_151594_q, true);
 	public static final Block field_150330_I = register(32, "deadbush", Material.field_151594_q, true);
 	public static final Block field_150478_aa = register(50, "torch", Material.field_151594_q, true);

@@ -11,4 +11,9 @@ public class EntityPlayerSP extends net.minecraft.entity.player.EntityPlayer {
 	public EntityPlayerSP(World world, String name) {
 		super(world, name);
 	}
+
+	/** isSneaking: the local player sneaks while its sneak key is down */
+	public boolean func_70093_af() {
+		return this.field_71158_b.field_78899_d;
+	}
 }
