@@ -468,6 +468,11 @@ public abstract class Entity {
 		}
 	}
 
+	/** Forge: whether the entity is drawn in this render pass */
+	public boolean shouldRenderInPass(int pass) {
+		return pass == 0;
+	}
+
 	/** getDistance */
 	public double func_70011_f(double x, double y, double z) {
 		double dx = this.field_70165_t - x;

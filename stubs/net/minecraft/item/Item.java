@@ -141,8 +141,9 @@ public class Item {
 		return 16777215;
 	}
 
-	/** registerIcons (textures are not rebuilt) */
+	/** registerIcons: the icon named by setTextureName */
 	public void func_94581_a(IIconRegister register) {
+		field_77791_bV = register.func_94245_a(field_111218_cA);
 	}
 
 	public boolean onItemUseFirst(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ) {

@@ -3,6 +3,8 @@ package net.minecraft.launchwrapper;
 
 import cpw.mods.fml.client.IModGuiFactory;
 import cpw.mods.fml.client.registry.ClientRegistry;
+import cpw.mods.fml.client.registry.ISimpleBlockRenderingHandler;
+import cpw.mods.fml.client.registry.RenderingRegistry;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
@@ -42,6 +44,11 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.network.NetHandlerPlayClient;
+import net.minecraft.client.renderer.RenderBlocks;
+import net.minecraft.client.renderer.entity.Render;
+import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.renderer.texture.IIconRegister;
+import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
@@ -50,6 +57,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.inventory.Container;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.nbt.NBTTagCompound;
@@ -60,10 +68,15 @@ import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.IIcon;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.util.MathHelper;
 import net.minecraft.world.World;
 import net.minecraftforge.client.ClientCommandHandler;
+import net.minecraftforge.client.IItemRenderer;
+import net.minecraftforge.client.MinecraftForgeClient;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import org.lwjgl.input.Keyboard;
 
@@ -163,15 +176,29 @@ public class Launch {
 		Class.forName(Blocks.class.getName());
 		Class.forName("net.minecraft.init.Items");
 		modClass = Class.forName(name);
-		GameRegistry.activeModId = modClass.getAnnotation(Mod.class).modid();
-		mod = modClass.newInstance();
 		for (Field f : modClass.getDeclaredFields()) {
-			if (f.isAnnotationPresent(Mod.Instance.class)) f.set(mod, mod);
+			if (f.isAnnotationPresent(Mod.Instance.class)) mod = f.get(null);
 		}
-		configDir.mkdirs();
-		fire(new FMLPreInitializationEvent(configDir));
-		fire(new FMLInitializationEvent());
-		fire(new FMLPostInitializationEvent());
+		// a mod this process has loaded already (a test that ran its stages itself) is not loaded twice
+		if (mod == null) {
+			GameRegistry.activeModId = modClass.getAnnotation(Mod.class).modid();
+			mod = modClass.newInstance();
+			for (Field f : modClass.getDeclaredFields()) {
+				if (f.isAnnotationPresent(Mod.Instance.class)) f.set(mod, mod);
+			}
+			configDir.mkdirs();
+			fire(new FMLPreInitializationEvent(configDir));
+			fire(new FMLInitializationEvent());
+			fire(new FMLPostInitializationEvent());
+		}
+		// the texture atlas: every item takes its icons (textures are not rebuilt, an icon is a bare name)
+		for (String itemName : GameData.getItemRegistry().func_148742_b()) {
+			GameData.getItemRegistry().getObject(itemName).func_94581_a(new IIconRegister() {
+				public IIcon func_94245_a(String icon) {
+					return new IIcon() {};
+				}
+			});
+		}
 		GameRegistry.activeModId = "minecraft";
 	}
 
@@ -266,6 +293,13 @@ public class Launch {
 			for (int i = 0; i < n; i++) tick();
 		} else if (v.equals("click") && screen != null) {
 			if (!screen.hostClick(n)) out.append("no button ").append(n).append('\n');
+		} else if (v.equals("slot") && screen instanceof GuiContainer) {
+			// a click on a slot of the open container (C0E): on the client's container, then on the server's
+			int button = a.length > 2 ? Integer.parseInt(a[2]) : 0, mode = a.length > 3 ? Integer.parseInt(a[3]) : 0;
+			((GuiContainer) screen).field_147002_h.func_75144_a(n, button, mode, clientPlayer);
+			if (player.field_71070_bA != null) player.field_71070_bA.func_75144_a(n, button, mode, player);
+		} else if (v.equals("render")) {
+			render();
 		} else if (v.equals("type") && screen != null) {
 			screen.hostType(line.substring(5));
 		} else if (v.equals("close")) {
@@ -287,7 +321,7 @@ public class Launch {
 			factory.initialize(mc);
 			mc.func_147108_a(factory.mainConfigGuiClass().getConstructor(GuiScreen.class).newInstance(screen));
 		} else {
-			out.append(screen == null && v.matches("click|type|screen") ? "no screen\n" : "unknown: " + line + "\n");
+			out.append(screen == null && v.matches("click|slot|type|screen") ? "no screen\n" : "unknown: " + line + "\n");
 		}
 	}
 
@@ -370,6 +404,8 @@ public class Launch {
 
 	/** One game tick: the server's, what goes between the sides, then the client's. */
 	public void tick() throws Exception {
+		// what the client sent in its last tick reaches the server before the server's tick
+		deliver();
 		server.func_72939_s();
 		sync();
 		deliver();
@@ -508,6 +544,65 @@ public class Launch {
 			}
 		}
 		out.append("held ").append(stack(player.func_70694_bm())).append('\n');
+	}
+
+	/**
+	 * One client frame as the game draws it, the player's eyes as the camera: the block renderers of
+	 * the blocks near the player (chunk build), the entities and tile entities in the opaque and the
+	 * translucent pass, the held item (first person) and the hotbar's block items.
+	 */
+	private void render() {
+		RenderBlocks rb = new RenderBlocks();
+		double cx = clientPlayer.field_70165_t, cy = clientPlayer.field_70163_u, cz = clientPlayer.field_70161_v;
+		int px = MathHelper.func_76128_c(cx), py = MathHelper.func_76128_c(cy), pz = MathHelper.func_76128_c(cz);
+		for (int x = px - 8; x <= px + 8; x++) {
+			for (int y = Math.max(0, py - 8); y <= py + 8; y++) {
+				for (int z = pz - 8; z <= pz + 8; z++) {
+					Block b = client.func_147439_a(x, y, z);
+					ISimpleBlockRenderingHandler h = RenderingRegistry.blockRenderers.get(b.func_149645_b());
+					if (h == null) continue;
+					h.renderWorldBlock(client, x, y, z, b, b.func_149645_b(), rb);
+					out.append("render block ").append(x).append(' ').append(y).append(' ').append(z).append(' ').append(h.getClass().getSimpleName()).append('\n');
+				}
+			}
+		}
+		for (int pass = 0; pass < 2; pass++) {
+			MinecraftForgeClient.renderPass = pass;
+			for (Object o : client.field_72996_f) {
+				Entity e = (Entity) o;
+				Render r = RenderManager.field_78727_a.func_78715_a(e.getClass());
+				if (e == clientPlayer || r == null || !e.shouldRenderInPass(pass)) continue;
+				r.func_76986_a(e, e.field_70165_t - cx, e.field_70163_u - cy, e.field_70161_v - cz, e.field_70177_z, 1.0F);
+				out.append("render pass ").append(pass).append(" entity ").append(e.func_145782_y()).append(' ').append(r.getClass().getSimpleName()).append('\n');
+			}
+			for (Object o : new ArrayList<Object>(client.field_147482_g)) {
+				TileEntity te = (TileEntity) o;
+				if (!TileEntityRendererDispatcher.field_147556_a.func_147545_a(te) || !te.shouldRenderInPass(pass)) continue;
+				TileEntityRendererDispatcher.field_147556_a.func_147549_a(te, te.field_145851_c - cx, te.field_145848_d - cy, te.field_145849_e - cz, 1.0F);
+				out.append("render pass ").append(pass).append(" tile entity ").append(te.field_145851_c).append(' ').append(te.field_145848_d).append(' ').append(te.field_145849_e)
+						.append(' ').append(TileEntityRendererDispatcher.field_147556_a.func_147547_b(te).getClass().getSimpleName()).append('\n');
+			}
+		}
+		MinecraftForgeClient.renderPass = 0;
+		ItemStack held = clientPlayer.func_70694_bm();
+		IItemRenderer ir = held == null ? null : MinecraftForgeClient.itemRenderers.get(held.func_77973_b());
+		if (ir != null && ir.handleRenderType(held, IItemRenderer.ItemRenderType.EQUIPPED_FIRST_PERSON)) {
+			ir.renderItem(IItemRenderer.ItemRenderType.EQUIPPED_FIRST_PERSON, held, rb, clientPlayer);
+			out.append("render held ").append(ir.getClass().getSimpleName()).append('\n');
+		}
+		// the HUD: the strings drawn by the handlers of the overlay event fired after the boss health bar
+		mc.field_71466_p.drawnStrings.clear();
+		MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(RenderGameOverlayEvent.ElementType.BOSSHEALTH));
+		for (String s : mc.field_71466_p.drawnStrings) out.append("render hud ").append(s).append('\n');
+		for (int i = 0; i < 9; i++) {
+			ItemStack stack = clientPlayer.field_71071_by.field_70462_a[i];
+			if (stack == null || !(stack.func_77973_b() instanceof ItemBlock)) continue;
+			Block b = ((ItemBlock) stack.func_77973_b()).field_150939_a;
+			ISimpleBlockRenderingHandler h = RenderingRegistry.blockRenderers.get(b.func_149645_b());
+			if (h == null || !h.shouldRender3DInInventory(b.func_149645_b())) continue;
+			h.renderInventoryBlock(b, stack.func_77960_j(), b.func_149645_b(), rb);
+			out.append("render hotbar ").append(i).append(' ').append(h.getClass().getSimpleName()).append('\n');
+		}
 	}
 
 	/** The chat both players received, translated. */

@@ -14,8 +14,10 @@ public class MinecraftForgeClient {
 		itemRenderers.put(item, renderer);
 	}
 
-	/** Nothing is drawn in passes: always the first (opaque) pass. */
+	/** The pass the host is drawing: 0 opaque, 1 translucent. */
+	public static int renderPass;
+
 	public static int getRenderPass() {
-		return 0;
+		return renderPass;
 	}
 }

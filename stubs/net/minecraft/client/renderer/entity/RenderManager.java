@@ -12,4 +12,12 @@ public class RenderManager {
 	/** Entity class -> renderer, filled by RenderingRegistry. */
 	public Map<Class, Render> field_78729_o = new HashMap<Class, Render>();
 	public TextureManager field_78724_e = new TextureManager();
+
+	/** getEntityClassRenderObject: the renderer of the class or of its nearest superclass */
+	public Render func_78715_a(Class c) {
+		for (; c != null; c = c.getSuperclass()) {
+			if (field_78729_o.containsKey(c)) return field_78729_o.get(c);
+		}
+		return null;
+	}
 }

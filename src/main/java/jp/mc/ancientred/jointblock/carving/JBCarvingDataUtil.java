@@ -909,13 +909,13 @@ public class JBCarvingDataUtil {
 	}
 
 	public static void fixPaletteByteOrder(int[][] srcDataList, int[][] fixDataList){
-		// A slot with no valid 8-int source gets the BOFIXED_DEFAULT_PALETTE_DATA entry at the
-		// same index. fixDataList and that array must be at least as long as srcDataList.
+		// A slot with no valid 8-int source gets a copy of the BOFIXED_DEFAULT_PALETTE_DATA entry
+		// at the same index. fixDataList and that array must be at least as long as srcDataList.
 		for(int i=0;i<srcDataList.length;i++){
 			if(srcDataList[i] != null && srcDataList[i].length == 8){
 				fixDataList[i] = boFixlPalette(srcDataList[i], fixDataList[i]);
 			}else{
-				fixDataList[i] = TileEntityJointCore.BOFIXED_DEFAULT_PALETTE_DATA[i];
+				fixDataList[i] = TileEntityJointCore.BOFIXED_DEFAULT_PALETTE_DATA[i].clone();
 			}
 		}
 	}

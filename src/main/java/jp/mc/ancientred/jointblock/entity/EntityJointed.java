@@ -1450,6 +1450,8 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
 
     public boolean isDisassembleCallFromOwner(EntityLivingBase caller)
     {
+        // A ball with no thrower (dispensed) has no owner.
+        if (caller == null) return false;
         int throwerHash = JBCommonUtil.getUUIDHash(caller);
         return throwerHash == this.ownerHash;
     }

@@ -98,7 +98,8 @@ public class ItemJBBlueprint extends Item implements ICeramicModItem {
         // 親から見た側に反転
         faceRelSideFromParent = ForgeDirection.OPPOSITES[faceRelSideFromParent];
 
-        AssembleInfo.assembleAllParts(world, corePosX, corePosY, corePosZ, baseFacing, topLevelParts, assembleInfo, faceRelSideFromParent);
+        // A core starts at side 0 as in the assembly, leaving child[1..4] to the seat numbers.
+        AssembleInfo.assembleAllParts(world, corePosX, corePosY, corePosZ, baseFacing, topLevelParts, assembleInfo, isCore ? 0 : faceRelSideFromParent);
         // 終わったらrefidがそろってるはずだから、そこから設計図のための情報をつくる
 
         // serialize...

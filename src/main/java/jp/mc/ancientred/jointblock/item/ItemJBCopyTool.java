@@ -198,7 +198,7 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
 
         NBTTagCompound tag = stack.func_77978_p();
 
-        tag.func_74783_a( NBT_TAGNAME_CARVINGDATA, te.carvingData);
+        tag.func_74783_a( NBT_TAGNAME_CARVINGDATA, te.carvingData.clone());
     }
 
     /**
@@ -218,7 +218,7 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
 
         NBTTagCompound tag = stack.func_77978_p();
 
-        te.carvingData = tag.func_74759_k( NBT_TAGNAME_CARVINGDATA );
+        te.carvingData = tag.func_74759_k( NBT_TAGNAME_CARVINGDATA ).clone();
 
         // Data the tile rejects is dropped to null rather than kept.
         if( !te.isValidCarveable() )

@@ -217,11 +217,11 @@ public class MachineMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
     		// 0..2.
     		int rotAxis = joint.getParam(ROTAXIS_PARAM_NUM);
     		if(rotAxis == 0){
-    			joint.setNewRotationX(joint.getInitValue(0) + joint.getRotationX() + (int)spinRate);
+    			joint.setNewRotationX(joint.getRotationX() + (int)spinRate);
     		}else if(rotAxis == 1){
-        		joint.setNewRotationY(joint.getInitValue(1) + joint.getRotationY() + (int)spinRate);
+        		joint.setNewRotationY(joint.getRotationY() + (int)spinRate);
     		}else{
-    			joint.setNewRotationZ(joint.getInitValue(2) + joint.getRotationZ() + (int)spinRate);
+    			joint.setNewRotationZ(joint.getRotationZ() + (int)spinRate);
     		}
 		}
 	};

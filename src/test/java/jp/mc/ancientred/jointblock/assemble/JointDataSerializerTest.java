@@ -13,34 +13,21 @@ import jp.mc.ancientred.jointblock.entity.EntityJointed;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJoint;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJointCore;
 
-import cpw.mods.fml.common.FMLCommonHandler;
-import cpw.mods.fml.common.event.FMLInitializationEvent;
-import cpw.mods.fml.common.event.FMLPostInitializationEvent;
-import cpw.mods.fml.common.event.FMLPreInitializationEvent;
-
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
+import net.minecraft.launchwrapper.Launch;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
 
 import org.junit.Test;
 
 public class JointDataSerializerTest {
 
-	/** Loads the mod once, as FML does, with a server (no players) and a client world. */
+	/** Starts the game with the mod loaded (Launch loads it once per JVM), which gives the server and the client world. */
 	static void loadMod() throws Exception {
-		if (JBModContainer.proxy == null) {
-			JBModContainer mod = JBModContainer.instance = new JBModContainer();
-			mod.preInit(new FMLPreInitializationEvent(Files.createTempDirectory("jbcfg").toFile()));
-			mod.init(new FMLInitializationEvent());
-			mod.postInit(new FMLPostInitializationEvent());
-		}
-		if (FMLCommonHandler.instance().minecraftServer == null) FMLCommonHandler.instance().minecraftServer = new MinecraftServer();
-		if (Minecraft.func_71410_x().field_71441_e == null) Minecraft.func_71410_x().field_71441_e = new WorldClient();
+		Launch.start("jp.mc.ancientred.jointblock.JBModContainer", Files.createTempDirectory("jbrun").toFile());
 	}
 
 	/** Places a joint block (meta = facing) whose connect side points to its parent. */

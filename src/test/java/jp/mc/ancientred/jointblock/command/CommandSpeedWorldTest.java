@@ -11,6 +11,7 @@ import net.minecraft.command.ICommandSender;
 import net.minecraft.command.WrongUsageException;
 import net.minecraft.util.IChatComponent;
 
+import org.junit.After;
 import org.junit.Test;
 
 public class CommandSpeedWorldTest {
@@ -20,6 +21,11 @@ public class CommandSpeedWorldTest {
 		public String func_70005_c_() { return "op"; }
 		public void func_145747_a(IChatComponent message) { chat.add(message); }
 		public boolean func_70003_b(int level, String command) { return level <= 2; }
+	}
+
+	@After
+	public void restoreSpeed() {
+		JBConfig.speedWorld = 1;
 	}
 
 	@Test
