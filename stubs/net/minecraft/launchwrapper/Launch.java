@@ -299,7 +299,7 @@ public class Launch {
 			((GuiContainer) screen).field_147002_h.func_75144_a(n, button, mode, clientPlayer);
 			if (player.field_71070_bA != null) player.field_71070_bA.func_75144_a(n, button, mode, player);
 		} else if (v.equals("render")) {
-			render();
+			render(true);
 		} else if (v.equals("type") && screen != null) {
 			screen.hostType(line.substring(5));
 		} else if (v.equals("close")) {
@@ -414,6 +414,7 @@ public class Launch {
 		client.func_72939_s();
 		client.blocksToUpdate.clear();
 		FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+		render(false);
 		// the client player's movement (C03), or its riding input (C0C), and its sneaking
 		player.func_70095_a(clientPlayer.func_70093_af());
 		player.field_70177_z = clientPlayer.field_70177_z;
@@ -551,7 +552,8 @@ public class Launch {
 	 * the blocks near the player (chunk build), the entities and tile entities in the opaque and the
 	 * translucent pass, the held item (first person) and the hotbar's block items.
 	 */
-	private void render() {
+	private void render(boolean print) {
+		int printed = out.length();
 		RenderBlocks rb = new RenderBlocks();
 		double cx = clientPlayer.field_70165_t, cy = clientPlayer.field_70163_u, cz = clientPlayer.field_70161_v;
 		int px = MathHelper.func_76128_c(cx), py = MathHelper.func_76128_c(cy), pz = MathHelper.func_76128_c(cz);
@@ -603,6 +605,7 @@ public class Launch {
 			h.renderInventoryBlock(b, stack.func_77960_j(), b.func_149645_b(), rb);
 			out.append("render hotbar ").append(i).append(' ').append(h.getClass().getSimpleName()).append('\n');
 		}
+		if (!print) out.setLength(printed);
 	}
 
 	/** The chat both players received, translated. */
