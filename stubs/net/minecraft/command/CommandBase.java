@@ -3,7 +3,6 @@ package net.minecraft.command;
 
 import java.util.List;
 
-import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.ChatComponentTranslation;
 
 public abstract class CommandBase implements ICommand {
@@ -18,23 +17,6 @@ public abstract class CommandBase implements ICommand {
 
 	public boolean func_71519_b(ICommandSender sender) {
 		return sender.func_70003_b(func_82362_a(), func_71517_b());
-	}
-
-	/** parseInt */
-	public static int func_71526_a(ICommandSender sender, String text) {
-		try {
-			return Integer.parseInt(text);
-		} catch (NumberFormatException e) {
-			throw new NumberInvalidException("commands.generic.num.invalid", text);
-		}
-	}
-
-	/** getCommandSenderAsPlayer */
-	public static EntityPlayerMP func_71521_c(ICommandSender sender) {
-		if (sender instanceof EntityPlayerMP) {
-			return (EntityPlayerMP) sender;
-		}
-		throw new PlayerNotFoundException("You must specify which player you wish to perform this action on.");
 	}
 
 	/** notifyOperators: in single player the sender is the operator and gets the message */

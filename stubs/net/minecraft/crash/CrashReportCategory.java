@@ -8,11 +8,6 @@ public class CrashReportCategory {
 		this.field_85077_c = new StringBuilder("-- " + name + " --");
 	}
 
-	/** addCrashSection */
-	public void func_71507_a(String name, Object value) {
-		field_85077_c.append("\n\t").append(name).append(": ").append(value);
-	}
-
 	public String toString() {
 		return field_85077_c.toString();
 	}

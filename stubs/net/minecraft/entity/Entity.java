@@ -105,23 +105,6 @@ public abstract class Entity {
 	/** writeEntityToNBT */
 	protected abstract void func_70014_b(NBTTagCompound tag);
 
-	/** writeToNBT */
-	public void func_70109_d(NBTTagCompound tag) {
-		tag.func_74780_a("PosX", this.field_70165_t);
-		tag.func_74780_a("PosY", this.field_70163_u);
-		tag.func_74780_a("PosZ", this.field_70161_v);
-		tag.func_74776_a("Yaw", this.field_70177_z);
-		tag.func_74776_a("Pitch", this.field_70125_A);
-		this.func_70014_b(tag);
-	}
-
-	/** readFromNBT */
-	public void func_70020_e(NBTTagCompound tag) {
-		this.func_70080_a(tag.func_74769_h("PosX"), tag.func_74769_h("PosY"), tag.func_74769_h("PosZ"),
-				tag.func_74760_g("Yaw"), tag.func_74760_g("Pitch"));
-		this.func_70037_a(tag);
-	}
-
 	/** getEntityId */
 	public int func_145782_y() {
 		return this.field_145783_c;

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.ITileEntityProvider;
@@ -28,8 +27,6 @@ import net.minecraftforge.common.util.ForgeDirection;
 public class World implements IBlockAccess {
 	/** isRemote */
 	public boolean field_72995_K;
-	/** rand */
-	public Random field_73012_v = new Random();
 	/** provider */
 	public WorldProvider field_73011_w = new WorldProvider();
 	/** theProfiler */
@@ -44,7 +41,6 @@ public class World implements IBlockAccess {
 	private final Map<Long, Block> blocks = new HashMap<Long, Block>();
 	private final Map<Long, Integer> metadata = new HashMap<Long, Integer>();
 	private final Map<Long, TileEntity> tileEntities = new HashMap<Long, TileEntity>();
-	private long totalWorldTime;
 
 	private static long key(int x, int y, int z) {
 		return ((x & 0xFFFFFFL) << 40) | ((z & 0xFFFFFFL) << 16) | (y & 0xFFFFL);
@@ -309,11 +305,6 @@ public class World implements IBlockAccess {
 	public void func_72980_b(double x, double y, double z, String name, float volume, float pitch, boolean distanceDelay) {
 	}
 
-	/** getTotalWorldTime */
-	public long func_82737_E() {
-		return this.totalWorldTime;
-	}
-
 	/**
 	 * updateEntities: one tick. Entities riding something tick after the others, so the vehicle has
 	 * placed its rider first; dead entities leave the world; then the tile entities tick.
@@ -342,7 +333,6 @@ public class World implements IBlockAccess {
 				te.func_145845_h();
 			}
 		}
-		++this.totalWorldTime;
 	}
 
 	private void updateEntity(Entity entity) {

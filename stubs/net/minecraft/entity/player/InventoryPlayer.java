@@ -35,30 +35,6 @@ public class InventoryPlayer implements IInventory {
 		return this.field_70457_g;
 	}
 
-	/** addItemStackToInventory: fills matching stacks first, then empty slots; true when all of it went in */
-	public boolean func_70441_a(ItemStack stack) {
-		if (stack == null || stack.field_77994_a == 0) {
-			return false;
-		}
-		for (int i = 0; i < this.field_70462_a.length && stack.field_77994_a > 0; ++i) {
-			ItemStack slot = this.field_70462_a[i];
-			if (slot != null && slot.func_77985_e() && slot.func_77969_a(stack) && ItemStack.func_77970_a(slot, stack)) {
-				int moved = Math.min(stack.field_77994_a, slot.func_77976_d() - slot.field_77994_a);
-				if (moved > 0) {
-					slot.field_77994_a += moved;
-					stack.field_77994_a -= moved;
-				}
-			}
-		}
-		for (int i = 0; i < this.field_70462_a.length && stack.field_77994_a > 0; ++i) {
-			if (this.field_70462_a[i] == null) {
-				this.field_70462_a[i] = stack.func_77946_l();
-				stack.field_77994_a = 0;
-			}
-		}
-		return stack.field_77994_a == 0;
-	}
-
 	private ItemStack[] arrayOf(int slot) {
 		return slot < this.field_70462_a.length ? this.field_70462_a : this.field_70460_b;
 	}
