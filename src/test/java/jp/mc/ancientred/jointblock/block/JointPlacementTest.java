@@ -7,6 +7,7 @@ import java.nio.file.Files;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJoint;
 
 import net.minecraft.launchwrapper.Launch;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
 import org.junit.Before;
@@ -50,6 +51,21 @@ public class JointPlacementTest {
 		assertEquals(100, ((TileEntityJoint) game.client.func_147438_o(2, 5, 2)).initValues[0][0]);
 		assertEquals(1, ((TileEntityJoint) game.client.func_147438_o(2, 5, 0)).initValues[0][0]);
 		assertNull(game.player.func_70694_bm());
+	}
+
+	@Test
+	public void aPlacedJointSurvivesASaveAndLoad() {
+		play("hold joint_core", "use 2 3 0 1", "hold joint_extender", "use 2 4 0 3");
+		TileEntityJoint placed = (TileEntityJoint) game.server.func_147438_o(2, 4, 1);
+		NBTTagCompound saved = new NBTTagCompound(), again = new NBTTagCompound();
+		placed.func_145841_b(saved);
+		TileEntityJoint loaded = new TileEntityJoint();
+		loaded.func_145839_a(saved);
+		loaded.func_145841_b(again);
+		assertEquals(saved, again);
+		assertEquals(10, loaded.getJointType());
+		assertEquals(2, loaded.getConnectSide());
+		assertEquals(100, loaded.initValues[0][0]);
 	}
 
 	@Test
