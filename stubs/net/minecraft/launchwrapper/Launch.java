@@ -105,6 +105,7 @@ public class Launch {
 	private final Map<Entity, String> sentPos = new HashMap<Entity, String>();
 	private String playerPos;
 	private GuiScreen shownScreen;
+	private String shownHud = "";
 	private final StringBuilder out = new StringBuilder();
 
 	public static void main(String[] args) throws Exception {
@@ -224,6 +225,10 @@ public class Launch {
 			e.printStackTrace();
 		}
 		chat();
+		if (mc.field_71456_v.field_73838_g != shownHud) {
+			shownHud = mc.field_71456_v.field_73838_g;
+			out.append("[hud] ").append(shownHud).append('\n');
+		}
 		if (mc.field_71462_r != shownScreen) {
 			shownScreen = mc.field_71462_r;
 			out.append(shownScreen == null ? "screen closed" : "screen " + shownScreen.getClass().getSimpleName()).append('\n');

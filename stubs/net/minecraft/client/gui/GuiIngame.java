@@ -2,11 +2,10 @@
 package net.minecraft.client.gui;
 
 public class GuiIngame extends Gui {
-	/** The message shown above the hotbar; printed, since nothing is drawn. */
+	/** The message shown above the hotbar; the host prints it, since nothing is drawn. */
 	public String field_73838_g = "";
 
 	public void func_110326_a(String message, boolean colored) {
 		field_73838_g = message;
-		System.out.println("[hud] " + message);
 	}
 }
