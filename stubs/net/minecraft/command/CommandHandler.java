@@ -26,8 +26,8 @@ public class CommandHandler {
 
 	/**
 	 * executeCommand: runs "/name args..." if the sender may use it, after CommandEvent on the
-	 * Forge bus (a cancelled event stops it). A CommandException goes to the sender's chat.
-	 * Returns 1 when the command ran, else 0.
+	 * Forge bus (a cancelled event stops it). A refusal or a CommandException goes to the sender's
+	 * chat. Returns 0 when the name is unknown or the event was cancelled, else 1.
 	 */
 	public int func_71556_a(ICommandSender sender, String message) {
 		String[] words = message.trim().replaceFirst("^/", "").split(" ");
@@ -39,15 +39,14 @@ public class CommandHandler {
 		}
 		if (!command.func_71519_b(sender)) {
 			sender.func_145747_a(new ChatComponentTranslation("commands.generic.permission"));
-			return 0;
+			return 1;
 		}
 		if (MinecraftForge.EVENT_BUS.post(new CommandEvent(command, sender, args))) return 0;
 		try {
 			command.func_71515_b(sender, args);
-			return 1;
 		} catch (CommandException e) {
 			sender.func_145747_a(new ChatComponentTranslation(e.getMessage(), e.func_74844_a()));
-			return 0;
 		}
+		return 1;
 	}
 }

@@ -259,7 +259,7 @@ public class Launch {
 			out.append(String.format("at %.2f %.2f %.2f\n", player.field_70165_t, player.field_70163_u, player.field_70161_v));
 		} else if (v.equals("use") && a.length > 4) {
 			int x = Integer.parseInt(a[1]), y = Integer.parseInt(a[2]), z = Integer.parseInt(a[3]), side = Integer.parseInt(a[4]);
-			aim(x + (side == 5 ? 1 : side == 4 ? 0 : 0.5D), y + (side == 1 ? 1 : side == 0 ? 0 : 0.5D), z + (side == 3 ? 1 : side == 2 ? 0 : 0.5D));
+			aim(x, y, z, side);
 			int r = useOn(clientPlayer, client, x, y, z, side);
 			if (r != 2) useOn(player, server, x, y, z, side);
 			if (r != 0) swing();
@@ -270,7 +270,7 @@ public class Launch {
 			swing();
 			if (a.length > 4) {
 				int x = Integer.parseInt(a[1]), y = Integer.parseInt(a[2]), z = Integer.parseInt(a[3]), side = Integer.parseInt(a[4]);
-				aim(x + (side == 5 ? 1 : side == 4 ? 0 : 0.5D), y + (side == 1 ? 1 : side == 0 ? 0 : 0.5D), z + (side == 3 ? 1 : side == 2 ? 0 : 0.5D));
+				aim(x, y, z, side);
 				hitBlock(clientPlayer, client, x, y, z);
 				hitBlock(player, server, x, y, z);
 			}
@@ -352,9 +352,15 @@ public class Launch {
 		return null;
 	}
 
-	/** The players look at the point, as they must to click there (the yaw is kept for a point straight above or below). */
-	private void aim(double x, double y, double z) {
-		double dx = x - clientPlayer.field_70165_t, dy = y - clientPlayer.field_70163_u, dz = z - clientPlayer.field_70161_v, h = Math.sqrt(dx * dx + dz * dz);
+	/** Where a click meets the block: the middle of the face, relative to the block's corner. */
+	private static float[] face(int side) {
+		return new float[] {side == 5 ? 1 : side == 4 ? 0 : 0.5F, side == 1 ? 1 : side == 0 ? 0 : 0.5F, side == 3 ? 1 : side == 2 ? 0 : 0.5F};
+	}
+
+	/** The players look at the face's middle, as they must to click there (the yaw is kept for a point straight above or below). */
+	private void aim(int x, int y, int z, int side) {
+		float[] f = face(side);
+		double dx = x + f[0] - clientPlayer.field_70165_t, dy = y + f[1] - clientPlayer.field_70163_u, dz = z + f[2] - clientPlayer.field_70161_v, h = Math.sqrt(dx * dx + dz * dz);
 		for (EntityPlayer p : new EntityPlayer[] {player, clientPlayer}) {
 			if (h > 0.01D) p.field_70177_z = p.field_70126_B = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F;
 			p.field_70125_A = p.field_70127_C = (float) -Math.toDegrees(Math.atan2(dy, h));
@@ -367,12 +373,12 @@ public class Launch {
 	 * (then the client sends nothing).
 	 */
 	private int useOn(EntityPlayer p, World w, int x, int y, int z, int side) {
-		float hx = side == 5 ? 1 : side == 4 ? 0 : 0.5F, hy = side == 1 ? 1 : side == 0 ? 0 : 0.5F, hz = side == 3 ? 1 : side == 2 ? 0 : 0.5F;
+		float[] f = face(side);
 		ItemStack stack = p.func_71045_bC();
-		if (stack != null && stack.func_77973_b().onItemUseFirst(stack, p, w, x, y, z, side, hx, hy, hz)) return 2;
+		if (stack != null && stack.func_77973_b().onItemUseFirst(stack, p, w, x, y, z, side, f[0], f[1], f[2])) return 2;
 		boolean done = (!p.func_70093_af() || stack == null || stack.func_77973_b().doesSneakBypassUse(w, x, y, z, p))
-				&& w.func_147439_a(x, y, z).func_149727_a(w, x, y, z, p, side, hx, hy, hz);
-		if (!done && stack != null) done = stack.func_77973_b().func_77648_a(stack, p, w, x, y, z, side, hx, hy, hz);
+				&& w.func_147439_a(x, y, z).func_149727_a(w, x, y, z, p, side, f[0], f[1], f[2]);
+		if (!done && stack != null) done = stack.func_77973_b().func_77648_a(stack, p, w, x, y, z, side, f[0], f[1], f[2]);
 		emptyHand(p);
 		return done ? 1 : 0;
 	}

@@ -8,11 +8,6 @@ public abstract class ChatComponentStyle implements IChatComponent {
 		return field_150250_b;
 	}
 
-	public String func_150254_d() {
-		EnumChatFormatting color = field_150250_b.func_150215_a();
-		return (color == null ? "" : color.toString()) + func_150260_c() + EnumChatFormatting.RESET;
-	}
-
 	public String toString() {
 		return func_150260_c();
 	}

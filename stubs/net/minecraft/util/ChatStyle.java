@@ -2,16 +2,8 @@
 package net.minecraft.util;
 
 public class ChatStyle {
-	private EnumChatFormatting field_150247_b;
-
-	/** getColor */
-	public EnumChatFormatting func_150215_a() {
-		return field_150247_b;
-	}
-
-	/** setColor */
+	/** setColor: chat is printed as plain text, so the colour is not kept */
 	public ChatStyle func_150238_a(EnumChatFormatting color) {
-		this.field_150247_b = color;
 		return this;
 	}
 }

@@ -2,15 +2,5 @@
 package net.minecraft.util;
 
 public enum EnumChatFormatting {
-	RED('c'), WHITE('f'), RESET('r');
-
-	private final char field_96329_z;
-
-	private EnumChatFormatting(char code) {
-		this.field_96329_z = code;
-	}
-
-	public String toString() {
-		return "\u00a7" + field_96329_z;
-	}
+	RED, WHITE
 }

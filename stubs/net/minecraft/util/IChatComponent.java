@@ -7,7 +7,4 @@ public interface IChatComponent {
 
 	/** getUnformattedText */
 	String func_150260_c();
-
-	/** getFormattedText: the text with its colour code */
-	String func_150254_d();
 }

@@ -17,21 +17,4 @@ public class ReflectionHelper {
 		}
 		throw new RuntimeException("No field " + String.join("/", fieldNames) + " in " + clazz.getName());
 	}
-
-	@SuppressWarnings("unchecked")
-	public static <T, E> T getPrivateValue(Class<? super E> classToAccess, E instance, String... fieldNames) {
-		try {
-			return (T)findField(classToAccess, fieldNames).get(instance);
-		} catch (IllegalAccessException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	public static <T, E> void setPrivateValue(Class<? super T> classToAccess, T instance, E value, String... fieldNames) {
-		try {
-			findField(classToAccess, fieldNames).set(instance, value);
-		} catch (IllegalAccessException e) {
-			throw new RuntimeException(e);
-		}
-	}
 }

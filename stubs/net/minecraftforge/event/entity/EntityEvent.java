@@ -13,8 +13,6 @@ public class EntityEvent extends cpw.mods.fml.common.eventhandler.Event {
 
 	/** Posted each tick to ask whether an entity outside the loaded area may update. */
 	public static class CanUpdate extends EntityEvent {
-		public boolean canUpdate = false;
-
 		public CanUpdate(Entity entity) {
 			super(entity);
 		}

@@ -15,14 +15,12 @@ import net.minecraft.client.resources.I18n;
 public class GuiConfig extends GuiScreen {
 	public final GuiScreen parentScreen;
 	public final List<IConfigElement> configElements;
-	public final String modID;
 	public final String title;
 
 	public GuiConfig(GuiScreen parentScreen, List<IConfigElement> configElements, String modID,
 			boolean allRequireWorldRestart, boolean allRequireMcRestart, String title) {
 		this.parentScreen = parentScreen;
 		this.configElements = configElements;
-		this.modID = modID;
 		this.title = title;
 	}
 

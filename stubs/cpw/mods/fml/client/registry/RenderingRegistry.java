@@ -9,13 +9,8 @@ import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.entity.Entity;
 
 public class RenderingRegistry {
-	private static int nextRenderId = 42;
 	/** Render id -> block renderer. */
 	public static final Map<Integer, ISimpleBlockRenderingHandler> blockRenderers = new HashMap<Integer, ISimpleBlockRenderingHandler>();
-
-	public static int getNextAvailableRenderId() {
-		return nextRenderId++;
-	}
 
 	public static void registerBlockHandler(ISimpleBlockRenderingHandler handler) {
 		blockRenderers.put(handler.getRenderId(), handler);

@@ -12,10 +12,6 @@ public class FMLServerStartingEvent extends cpw.mods.fml.common.event.FMLStateEv
 		this.server = server;
 	}
 
-	public MinecraftServer getServer() {
-		return server;
-	}
-
 	public void registerServerCommand(ICommand command) {
 		server.func_71187_D().func_71560_a(command);
 	}

@@ -37,12 +37,6 @@ public class FMLEventChannel {
 		toServer.add(packet);
 	}
 
-	public void sendToAll(FMLProxyPacket packet) {
-		for (Object obj : FMLCommonHandler.instance().getMinecraftServerInstance().func_71203_ab().field_72404_b) {
-			sendTo(packet, (EntityPlayerMP)obj);
-		}
-	}
-
 	/** To the players in the point's dimension that are closer than its range. */
 	public void sendToAllAround(FMLProxyPacket packet, NetworkRegistry.TargetPoint point) {
 		for (Object obj : FMLCommonHandler.instance().getMinecraftServerInstance().func_71203_ab().field_72404_b) {

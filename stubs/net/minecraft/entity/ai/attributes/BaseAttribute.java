@@ -4,7 +4,6 @@ package net.minecraft.entity.ai.attributes;
 public abstract class BaseAttribute implements IAttribute {
 	private final String name;
 	private final double defaultValue;
-	private boolean shouldWatch;
 
 	protected BaseAttribute(String name, double defaultValue) {
 		this.name = name;
@@ -19,13 +18,8 @@ public abstract class BaseAttribute implements IAttribute {
 		return this.defaultValue;
 	}
 
-	public boolean func_111111_c() {
-		return this.shouldWatch;
-	}
-
 	/** setShouldWatch */
 	public BaseAttribute func_111112_a(boolean watch) {
-		this.shouldWatch = watch;
 		return this;
 	}
 }

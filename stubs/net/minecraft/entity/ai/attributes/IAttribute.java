@@ -10,7 +10,4 @@ public interface IAttribute {
 
 	/** getDefaultValue */
 	double func_111110_b();
-
-	/** getShouldWatch */
-	boolean func_111111_c();
 }

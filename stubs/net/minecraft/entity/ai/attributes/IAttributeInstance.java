@@ -2,9 +2,6 @@
 package net.minecraft.entity.ai.attributes;
 
 public interface IAttributeInstance {
-	/** getAttribute */
-	IAttribute func_111123_a();
-
 	/** setBaseValue */
 	void func_111128_a(double value);
 

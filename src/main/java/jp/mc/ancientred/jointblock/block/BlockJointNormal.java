@@ -2,6 +2,7 @@ package jp.mc.ancientred.jointblock.block;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
 import jp.mc.ancientred.jointblock.api.IJBConsts;
+import jp.mc.ancientred.jointblock.block.render.BlockJointRenderHelper2D;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJoint;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -13,9 +14,6 @@ import net.minecraft.world.World;
  * entity.
  */
 public class BlockJointNormal extends BlockJointBase {
-	/** Render type of the normal, rotator and extender blocks: BlockJointRenderHelper2D.RENDER_ID. */
-	public static final int RENDER_ID = 6744557;
-	
 	@Override
 	public TileEntity func_149915_a(final World pWorld, final int pMeta) {
 		return new TileEntityJoint(IJBConsts.JOINT_TYPE_NORMAL, new int[TileEntityJoint.INIT_VALS_NUM]);
@@ -38,6 +36,6 @@ public class BlockJointNormal extends BlockJointBase {
 	
 	@Override
 	public int func_149645_b() {
-		return RENDER_ID;
+		return BlockJointRenderHelper2D.RENDER_ID;
 	}
 }
