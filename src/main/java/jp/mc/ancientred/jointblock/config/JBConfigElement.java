@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 /**
  * 設定画面の1項目。値は JBConfig の static 変数を AccessWrapper 経由で直接読み書きする。
- * Entry classes are null, so GuiConfig picks the entry by type (a cycle button when valid values are given).
+ * エントリクラスは null なので、GuiConfig が型から項目を選ぶ(validValues があればサイクルボタン)。
  */
 public class JBConfigElement<T> implements IConfigElement<T> {
 

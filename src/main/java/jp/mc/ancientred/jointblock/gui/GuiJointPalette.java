@@ -10,7 +10,7 @@ import net.minecraft.util.StatCollector;
 
 /**
  * コアのパレット(6列 x 8色, 0番は未使用)を編集する画面。変更のたびにサーバーへ送信する。
- * Buttons 0/1 choose the palette row, 2/3 the colour 1..7, 10..15 step red, green and blue down/up.
+ * ボタン0/1で列を、2/3で色1..7を選び、10..15で赤・緑・青を一段ずつ下げる/上げる。
  */
 public class GuiJointPalette extends GuiScreen {
 

@@ -10,7 +10,7 @@ import net.minecraft.util.StatCollector;
 
 /**
  * GUIの各行(パラメータ)の表示設定。EntryFormatsとモーションハンドラが埋め、GuiJointBlockとContainerJointBlockが読む。
- * buttonStatesIndex (the toggle chosen by the player) is kept across resetAll.
+ * buttonStatesIndex(プレイヤーが選んだトグル)は resetAll をまたいで保持する。
  */
 public class JBGuiSettingsImpl implements IJBGuiSettings {
 

@@ -11,7 +11,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.ShapelessRecipes;
 
 /**
- * パレット/コピー型のデータ転写用クラフトレシピ。
+ * Crafting recipe that transfers the data of a palette or a copy mold.
  * Two copy tools of one kind (0 palette, 1 copy mold) give two that both carry the data
  * ("jb:pdata" or "jb:cdata") of the first one that has it.
  */

@@ -21,8 +21,8 @@ import org.lwjgl.opengl.GL11;
 /**
  * 設置されたジョイントブロック(コア含む)の描画。JointPartsRenderable と同じ順で、
  * 加工データ → モデルブロック → IJBModel → 基本モデル のどれか一つを描く。
- * The GL frame set up here is the one a part's matrix gives: origin one block above the block centre,
- * Y down and Z flipped.
+ * ここで設定するGL座標系は部品の行列が与えるものと同じで、原点はブロック中心の1ブロック上、
+ * Y軸は下向き、Z軸は反転。
  */
 public class TileEntityJointerRenderer extends TileEntitySpecialRenderer {
 
