@@ -154,15 +154,21 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 			// 組み立て直後のサーバ側: JointDataSerializerと同じ規則で番号と親の参照を振る
 			JointParts[] motionRefs = new JointParts[128];
 			int motionCnt = 0;
-			for (JointParts parts : refs) {
+			for (int i = 0, len = refs.length; i < len; ++i)
+			{
+				JointParts parts = refs[i];
 				if (parts == null) continue;
 				parts.motionPartsId = -1;
 				if (JBCommonUtil.jointHasMotion(parts.jointType) && motionCnt < 128) {
 					parts.motionPartsId = (byte) motionCnt;
 					motionRefs[motionCnt++] = parts;
 				}
-				for (JointParts c : parts.child) {
-					if (c != null) c.parentWeakRef = new WeakReference<JointParts>(parts);
+				for (int j = 0; j < 6; ++j)
+				{
+					if (parts.child[j] != null)
+					{
+						parts.child[j].parentWeakRef = new WeakReference<JointParts>(parts);
+					}
 				}
 			}
 			entity.motionRefLists = motionRefs;
@@ -174,9 +180,11 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 
 		boolean initPhase = entity.isOnInitPhase();
 		matrix.pushMatrix();
-		for (JointParts parts : refs) {
-			if (parts != null) {
-				parts.updateThisPart(entity, matrix, isServer, initPhase);
+		for (int i = 0, len = refs.length; i < len; ++i)
+		{
+			if (refs[i] != null)
+			{
+				refs[i].updateThisPart(entity, matrix, isServer, initPhase);
 			}
 		}
 	}
@@ -209,8 +217,12 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 		}
 		// 破壊されたパーツは子も破壊扱い(描画と同じ)
 		if (this.isDestructed) {
-			for (JointParts c : this.child) {
-				if (c != null) c.isDestructed = true;
+			for (int i = 0; i < 6; ++i)
+			{
+				if (this.child[i] != null)
+				{
+					this.child[i].isDestructed = true;
+				}
 			}
 			return;
 		}
@@ -266,10 +278,15 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 			this.onPositioned(entity, matrix, initPhase);
 		}
 
-		if (this.hasChild) {
+		if (this.hasChild)
+		{
 			matrix.pushMatrix();
-			for (JointParts c : this.child) {
-				if (c != null) c.matrixIndex = matrix.index;
+			for (int i = 0; i < 6; ++i)
+			{
+				if (this.child[i] != null)
+				{
+					this.child[i].matrixIndex = matrix.index;
+				}
 			}
 		}
 	}

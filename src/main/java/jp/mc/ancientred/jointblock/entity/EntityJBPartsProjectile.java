@@ -23,10 +23,10 @@ public class EntityJBPartsProjectile extends EntityItem {
 
 	@Override
 	public void func_70071_h_() {
-		final double mx = this.field_70159_w;
-		final double mz = this.field_70179_y;
+		double mx = this.field_70159_w;
+		double mz = this.field_70179_y;
 		super.func_70071_h_();
-		final ItemStack stack = this.func_92059_d();
+		ItemStack stack = this.func_92059_d();
 		if (this.field_70170_p.field_72995_K || this.field_70128_L || !this.field_70132_H
 				|| !(stack.func_77973_b() instanceof ItemFacingJointBlock)) {
 			return;

@@ -9,5 +9,5 @@ import net.minecraft.item.ItemStack;
  * An item that works on a joint block when used on it (BlockJointBase calls this on both sides).
  */
 public interface ICeramicModItem {
-	public void onItemUsedToJointBlock(ItemStack stack, EntityPlayer player, TileEntityJoint te);
+    public void onItemUsedToJointBlock(ItemStack stack, EntityPlayer player, TileEntityJoint te);
 }

@@ -48,7 +48,7 @@ public class TileEntityBlueprintBuilder extends TileEntity implements IInventory
 	
 	@Override
 	public ItemStack func_70304_b(int slot) {
-		final ItemStack stack = this.blueprint;
+		ItemStack stack = this.blueprint;
 		this.blueprint = null;
 		return stack;
 	}

@@ -9,14 +9,14 @@ import net.minecraft.item.Item;
  * Motion item for four-legged walking (BeastLowerMotionBinder).
  */
 public class ItemBeastLowerMotion extends Item implements IJBMotionBinderItem {
-	private static final BeastLowerMotionBinder binder = new BeastLowerMotionBinder();
+    private static final BeastLowerMotionBinder binder = new BeastLowerMotionBinder();
 
-	public ItemBeastLowerMotion() {
-		this.func_111206_d("jointblock:beastlwmotionitem");
-	}
+    public ItemBeastLowerMotion() {
+        this.func_111206_d("jointblock:beastlwmotionitem");
+    }
 
-	@Override
-	public IJBMotionBinder getMotionBinder() {
-		return binder;
-	}
+    @Override
+    public IJBMotionBinder getMotionBinder() {
+        return binder;
+    }
 }

@@ -9,14 +9,14 @@ import net.minecraft.item.Item;
  * Motion item for human legs (HumanLowerMotionBinder).
  */
 public class ItemHumanLowerMotion extends Item implements IJBMotionBinderItem {
-	private static final HumanLowerMotionBinder binder = new HumanLowerMotionBinder();
+    private static final HumanLowerMotionBinder binder = new HumanLowerMotionBinder();
 
-	public ItemHumanLowerMotion() {
-		this.func_111206_d("jointblock:humanlwmotionitem");
-	}
+    public ItemHumanLowerMotion() {
+        this.func_111206_d("jointblock:humanlwmotionitem");
+    }
 
-	@Override
-	public IJBMotionBinder getMotionBinder() {
-		return binder;
-	}
+    @Override
+    public IJBMotionBinder getMotionBinder() {
+        return binder;
+    }
 }

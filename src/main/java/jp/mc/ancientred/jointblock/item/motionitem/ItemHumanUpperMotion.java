@@ -9,14 +9,14 @@ import net.minecraft.item.Item;
  * Motion item for a human upper body (HumanUpperMotionBinder).
  */
 public class ItemHumanUpperMotion extends Item implements IJBMotionBinderItem {
-	private static final HumanUpperMotionBinder binder = new HumanUpperMotionBinder();
+    private static final HumanUpperMotionBinder binder = new HumanUpperMotionBinder();
 
-	public ItemHumanUpperMotion() {
-		this.func_111206_d("jointblock:humanupmotionitem");
-	}
+    public ItemHumanUpperMotion() {
+        this.func_111206_d("jointblock:humanupmotionitem");
+    }
 
-	@Override
-	public IJBMotionBinder getMotionBinder() {
-		return binder;
-	}
+    @Override
+    public IJBMotionBinder getMotionBinder() {
+        return binder;
+    }
 }

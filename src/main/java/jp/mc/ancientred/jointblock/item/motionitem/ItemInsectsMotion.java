@@ -9,14 +9,14 @@ import net.minecraft.item.Item;
  * Motion item for insect legs (InsectsMotionBinder).
  */
 public class ItemInsectsMotion extends Item implements IJBMotionBinderItem {
-	private static final InsectsMotionBinder binder = new InsectsMotionBinder();
+    private static final InsectsMotionBinder binder = new InsectsMotionBinder();
 
-	public ItemInsectsMotion() {
-		this.func_111206_d("jointblock:insectsmotionitem");
-	}
+    public ItemInsectsMotion() {
+        this.func_111206_d("jointblock:insectsmotionitem");
+    }
 
-	@Override
-	public IJBMotionBinder getMotionBinder() {
-		return binder;
-	}
+    @Override
+    public IJBMotionBinder getMotionBinder() {
+        return binder;
+    }
 }

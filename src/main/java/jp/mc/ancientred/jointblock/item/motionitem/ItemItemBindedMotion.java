@@ -20,28 +20,28 @@ import net.minecraft.util.StatCollector;
  * TileEntityJoint reads the damage only then.
  */
 public class ItemItemBindedMotion extends Item implements IJBMotionBinderItem {
-	private static final ItemMotionBinder binder = new ItemMotionBinder();
+    private static final ItemMotionBinder binder = new ItemMotionBinder();
 
-	public ItemItemBindedMotion() {
-		this.func_77627_a(true);
-		this.func_111206_d("jointblock:itemresmotionitem");
-	}
+    public ItemItemBindedMotion() {
+        this.func_77627_a(true);
+        this.func_111206_d("jointblock:itemresmotionitem");
+    }
 
-	@Override
-	public IJBMotionBinder getMotionBinder() {
-		return binder;
-	}
+    @Override
+    public IJBMotionBinder getMotionBinder() {
+        return binder;
+    }
 
-	@Override
-	public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean advanced) {
-		list.add(StatCollector.func_74838_a(ItemMotionBinder.seatNames[stack.func_77960_j() & 3]));
-	}
+    @Override
+    public void func_77624_a(ItemStack stack, EntityPlayer player, List list, boolean advanced) {
+        list.add(StatCollector.func_74838_a(ItemMotionBinder.seatNames[stack.func_77960_j() & 3]));
+    }
 
-	@SideOnly(Side.CLIENT)
-	@Override
-	public void func_150895_a(Item item, CreativeTabs tab, List list) {
-		for (int i = 0; i < ItemMotionBinder.seatNames.length; i++) {
-			list.add(new ItemStack(item, 1, i));
-		}
-	}
+    @SideOnly(Side.CLIENT)
+    @Override
+    public void func_150895_a(Item item, CreativeTabs tab, List list) {
+        for (int i = 0; i < ItemMotionBinder.seatNames.length; i++) {
+            list.add(new ItemStack(item, 1, i));
+        }
+    }
 }

@@ -9,14 +9,14 @@ import net.minecraft.item.Item;
  * Motion item for wheels, rotors, hover and stabilizers (MachineMotionBinder).
  */
 public class ItemMachineMotion extends Item implements IJBMotionBinderItem {
-	private static final MachineMotionBinder binder = new MachineMotionBinder();
+    private static final MachineMotionBinder binder = new MachineMotionBinder();
 
-	public ItemMachineMotion() {
-		this.func_111206_d("jointblock:machinemotionitem");
-	}
+    public ItemMachineMotion() {
+        this.func_111206_d("jointblock:machinemotionitem");
+    }
 
-	@Override
-	public IJBMotionBinder getMotionBinder() {
-		return binder;
-	}
+    @Override
+    public IJBMotionBinder getMotionBinder() {
+        return binder;
+    }
 }
