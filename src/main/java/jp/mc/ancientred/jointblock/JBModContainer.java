@@ -54,6 +54,9 @@ import jp.mc.ancientred.jointblock.motion.BasicMotionBinder;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityBlueprintBuilder;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJoint;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJointCore;
+import jp.mc.ancientred.jointblock.unit.UnitBiped;
+import jp.mc.ancientred.jointblock.unit.UnitHovercraft;
+import jp.mc.ancientred.jointblock.unit.UnitRotorcraft;
 
 import net.minecraft.block.Block;
 import net.minecraft.creativetab.CreativeTabs;
@@ -240,6 +243,11 @@ public class JBModContainer {
     	MachineMotionItem = new ItemMachineMotion()
     		.func_77655_b("machinemotionitem");
     	GameRegistry.registerItem(MachineMotionItem, "machinemotionitem");
+
+    	// ユニットの種類。idはセーブデータに残るので変えない
+    	new UnitBiped(1);
+    	new UnitRotorcraft(2);
+    	new UnitHovercraft(3);
     	
     	CeramicPuttyItem = new ItemCeramicPutty()
     		.func_77655_b("ceramicputty")

@@ -1,9 +1,16 @@
 package jp.mc.ancientred.jointblock.unit;
 
+import java.util.Arrays;
 import java.util.TreeMap;
 
 import jp.mc.ancientred.jointblock.assemble.AssembleInfo;
 import jp.mc.ancientred.jointblock.assemble.JointParts;
+import jp.mc.ancientred.jointblock.block.BlockJointBase;
+import jp.mc.ancientred.jointblock.common.JBRotationUtil;
+import jp.mc.ancientred.jointblock.config.JBConfig;
+import jp.mc.ancientred.jointblock.tileentity.TileEntityJoint;
+
+import net.minecraft.item.Item;
 
 /**
  * 合体ユニットの種類。生成時にidで登録される。
@@ -51,4 +58,76 @@ public abstract class AbstractUnitBase {
 	public abstract UnitTestSuite onUnitRequirementTested(AssembleInfo assembleInfo, JointParts core);
 
 	public abstract void setUnitAbility(AssembleInfo assembleInfo, UnitAbility unitAbility);
+
+	/**
+	 * 要件の表で検査する。1行が1要件: { 関節の種類, 位置(1は左 x>0、-1は右 x<0、0は問わない), バインド番号, 必要数,
+	 * 上書きするパラメータ番号, 値, ... }。motionItemとバインド番号で動く関節を数え、足りない分だけモーションアイテムのない関節に
+	 * 印を付けて、設置可能なユニットパーツがあれば設置する。全要件を満たせばsetUnitAbilityを呼ぶ。
+	 */
+	protected UnitTestSuite testRequirements(AssembleInfo info, Item motionItem, int[][] requirements) {
+		int itemId = Item.func_150891_b(motionItem);
+		UnitTestSuite suite = new UnitTestSuite();
+		suite.succeed = true;
+		suite.resultIntArray = new int[5 + requirements.length * 3];
+		int[] pos = new int[3];
+		for (int r = 0; r < requirements.length; r++) {
+			int[] req = requirements[r];
+			int found = 0;
+			for (JointParts p : info) {
+				if (isRequiredJoint(p, req) && p.motionItemId == itemId && p.bindNum == req[2]) found++;
+			}
+			int missing = req[3] - found;
+			for (JointParts p : info) {
+				if (missing <= 0) break;
+				if (!isRequiredJoint(p, req) || p.motionItemId != 0) continue;
+				missing--;
+				JBRotationUtil.rotateZFrontToFacing(info.coreFacing, pos, p.xCoord, p.yCoord, p.zCoord);
+				TileEntityJoint te = BlockJointBase.getTileEntityJointerBase(info.world, info.corePosX + pos[0], info.corePosY + pos[1], info.corePosZ + pos[2]);
+				te.unitMarker = this.unitId;
+				te.unitCoordX = info.corePosX;
+				te.unitCoordY = info.corePosY;
+				te.unitCoordZ = info.corePosZ;
+				te.unitMarkedCoreFacing = info.coreFacing;
+				te.unitMItemId = itemId;
+				te.unitMBindId = req[2];
+				te.exParamOverWrite = Arrays.copyOfRange(req, 4, req.length);
+				if (info.deployableUnitPartsCount > 0 && te.deployUnitPartsIfAble()) {
+					info.deployableUnitPartsCount--;
+					te.setUnitRelatedMotionItemStackIfPartsSet();
+					if (te.getMotionBinderItemId() == itemId) found++;
+				}
+				te.markUpdateThis();
+			}
+			boolean passed = found >= req[3];
+			suite.succeed &= passed;
+			suite.resultIntArray[5 + r * 3] = passed ? 1 : 0;
+			suite.resultIntArray[6 + r * 3] = r << 16;
+			suite.resultIntArray[7 + r * 3] = found << 16 | req[3];
+		}
+		suite.resultIntArray[0] = suite.succeed ? 1 : 0;
+		suite.resultIntArray[1] = info.partsCount | info.motionPartsCount << 16;
+		suite.resultIntArray[2] = info.maxX - info.minX + 1;
+		suite.resultIntArray[3] = info.maxY - info.minY + 1;
+		suite.resultIntArray[4] = info.maxZ - info.minZ + 1;
+		if (suite.succeed) this.setUnitAbility(info, info.unitAbility);
+		return suite;
+	}
+
+	private static boolean isRequiredJoint(JointParts p, int[] req) {
+		return p.jointType == req[0] && (req[1] == 0 || Integer.signum(p.xCoord) == req[1]);
+	}
+
+	/**
+	 * 大型ユニットの補正。パーツ1つを重さ1とし、32を超える重さの分だけ、設定に従って足の振りを重く(遅く)するか、移動を速くする。
+	 */
+	protected void setLargeUnitAbility(AssembleInfo info, UnitAbility ability) {
+		info.totalWeight = info.partsCount;
+		info.largeUnitWeight = (short)(info.totalWeight > 32 ? 100 * 32 / info.totalWeight : 100);
+		if (JBConfig.largeUnitAbilityFixType == JBConfig.LARGEUNIT_FIXTYPE_SWING_WEIGHT) {
+			ability.lageUnitWeight = info.largeUnitWeight;
+		} else if (JBConfig.largeUnitAbilityFixType == JBConfig.LARGEUNIT_FIXTYPE_SPEED_BOOTST) {
+			ability.moveForwardSpeedRate = ability.moveForwardSpeedRate * 100 / info.largeUnitWeight;
+			ability.moveStrafingSpeedRate = ability.moveStrafingSpeedRate * 100 / info.largeUnitWeight;
+		}
+	}
 }

@@ -21,19 +21,36 @@ public class RidingTest {
 
 	/** A core with a seat on it, assembled; the player stands west of it looking east. */
 	private void assemble() throws Exception {
+		assemble(0);
+	}
+
+	/**
+	 * For a unit type (its number of clicks on ">"), rotators at the core's north and south sides: the
+	 * requirement test places unit parts there, which become the unit's motion items.
+	 */
+	private void assemble(int unitType) throws Exception {
 		g = Launch.start("jp.mc.ancientred.jointblock.JBModContainer", Files.createTempDirectory("tb").toFile());
-		for (String line : new String[] {"hold joint_core", "use 2 3 0 1", "hold joint_seat", "use 2 4 0 1",
-				"hold nothing", "use 2 4 0 1", "click 6", "tick 70"}) {
-			g.input(line);
+		play("hold joint_core", "use 2 3 0 1", "hold joint_seat", "use 2 4 0 1");
+		if (unitType > 0) {
+			play("hold joint_rotator 0 2", "use 2 4 0 2", "use 2 4 0 3", "hold unitparts 0 2", "use 2 4 0 4");
+			for (int i = 0; i < unitType; i++) g.input("click 4");
+			play("click 10", "click 8", "tick", "click 8", "click 6", "tick 70");
+		} else {
+			play("hold nothing", "use 2 4 0 1", "click 6", "tick 70");
 		}
 		for (Object o : g.server.field_72996_f) {
 			if (o instanceof EntityJointed) m = (EntityJointed) o;
 		}
+		assertEquals(unitType, m.unitId);
 	}
 
-	/** A fresh model, ridden. */
-	private void ride() throws Exception {
-		assemble();
+	private void play(String... lines) {
+		for (String line : lines) g.input(line);
+	}
+
+	/** A fresh model of a unit type, ridden. */
+	private void ride(int unitType) throws Exception {
+		assemble(unitType);
 		board();
 	}
 
@@ -136,18 +153,16 @@ public class RidingTest {
 	}
 
 	@Test
-	public void theUnitAbilityDecidesHowItMoves() throws Exception {
-		// walking only: backward at half speed, no jump
-		ride();
+	public void theUnitTypeDecidesHowItMoves() throws Exception {
+		// no unit type, walking only: backward at half speed, no jump
+		ride(0);
 		assertEquals(-0.5D, walk("-1 0", 10) / walk("1 0", 10), 0.01D);
 		assertEquals(4.0D, peak("jump on", 8), 0.0D);
-		// hovering: moving lifts it while the ground is near
-		ride();
-		m.unitAbility.hoverable = true;
+		// hovercraft (third type): moving lifts it while the ground is near
+		ride(3);
 		assertTrue(peak("move 1 0", 8) > 4.5D && m.isEntityFlying());
-		// flying: held jump spins it up and it lifts off; a double jump in the air holds it there
-		ride();
-		m.unitAbility.flyable = true;
+		// rotorcraft (second type): held jump spins it up and it lifts off; a double jump in the air holds it there
+		ride(2);
 		assertEquals(4.0D, peak("jump on", 60), 0.0D);
 		assertTrue(peak("tick", 15) > 5.5D);
 		for (String line : new String[] {"jump off", "tick", "jump on", "tick", "jump off", "tick", "jump on", "tick 2", "jump off", "tick 2"}) g.input(line);
@@ -155,14 +170,13 @@ public class RidingTest {
 		g.input("tick 10");
 		assertTrue(m.isAirBorneHovering());
 		assertEquals(y, m.field_70163_u, 0.0D);
-		// jumping, and a double-tapped direction dashes for energy
-		ride();
-		m.unitAbility.jumpable = true;
+		// biped (first type): it jumps, and a double-tapped direction dashes for energy
+		ride(1);
 		assertTrue(peak("jump on", 8) > 5.5D);
 		g.input("jump off");
 		g.input("tick 15");
 		double x = m.field_70165_t;
 		for (String line : new String[] {"move 1 0", "tick", "move 0 0", "tick", "move 1 0", "tick 2"}) g.input(line);
-		assertTrue(m.isEntityDashing() && m.getEnergy() < 9.0F && m.field_70165_t - x > 2.0D);
+		assertTrue(m.isEntityDashing() && m.getEnergy() < m.getMaxEnergy() && m.field_70165_t - x > 2.0D);
 	}
 }

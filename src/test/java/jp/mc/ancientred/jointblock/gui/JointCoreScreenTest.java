@@ -4,18 +4,12 @@ import static org.junit.Assert.*;
 
 import java.nio.file.Files;
 
-import jp.mc.ancientred.jointblock.JBModContainer;
-import jp.mc.ancientred.jointblock.assemble.AssembleInfo;
-import jp.mc.ancientred.jointblock.assemble.JointParts;
-import jp.mc.ancientred.jointblock.common.JBRotationUtil;
 import jp.mc.ancientred.jointblock.entity.EntityJointed;
+import jp.mc.ancientred.jointblock.motion.HumanLowerMotionBinder;
+import jp.mc.ancientred.jointblock.motion.MachineMotionBinder;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJoint;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJointCore;
-import jp.mc.ancientred.jointblock.unit.AbstractUnitBase;
-import jp.mc.ancientred.jointblock.unit.UnitAbility;
-import jp.mc.ancientred.jointblock.unit.UnitTestSuite;
 
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.launchwrapper.Launch;
 
@@ -24,43 +18,6 @@ import org.junit.Test;
 
 /** The core screen, and the unit parts that a unit type's requirement test lets a joint take. */
 public class JointCoreScreenTest {
-
-	/**
-	 * A unit type as a mod adds one: it needs a rotator, marks each rotator for unit parts (key motion,
-	 * bind 30, param 1 set to 5) and places parts the player offers.
-	 */
-	private static final AbstractUnitBase UNIT = new AbstractUnitBase(127) {
-		public String getUnitTypeName() { return "Rotator unit"; }
-		public String getRequirementName(int partsId, int cascadeId) { return "tile.joint_rotator.name"; }
-		public void setUnitAbility(AssembleInfo info, UnitAbility ability) { }
-		public UnitTestSuite onUnitRequirementTested(AssembleInfo info, JointParts core) {
-			int found = 0;
-			for (JointParts p : info) {
-				if (p.jointType != 8) continue;
-				found++;
-				int[] pos = JBRotationUtil.rotateZFrontToFacing(info.coreFacing, new int[3], p.xCoord, p.yCoord, p.zCoord);
-				TileEntityJoint te = (TileEntityJoint) info.world.func_147438_o(info.corePosX + pos[0], info.corePosY + pos[1], info.corePosZ + pos[2]);
-				te.unitMarker = unitId;
-				te.unitCoordX = info.corePosX;
-				te.unitCoordY = info.corePosY;
-				te.unitCoordZ = info.corePosZ;
-				te.unitMarkedCoreFacing = info.coreFacing;
-				te.unitMItemId = Item.func_150891_b(JBModContainer.KeyBindedMotionItem);
-				te.unitMBindId = 30;
-				te.exParamOverWrite = new int[] {1, 5};
-				if (info.deployableUnitPartsCount > 0 && te.deployUnitPartsIfAble()) {
-					info.deployableUnitPartsCount--;
-					te.setUnitRelatedMotionItemStackIfPartsSet();
-				}
-			}
-			UnitTestSuite suite = new UnitTestSuite();
-			suite.succeed = found > 0;
-			int ok = suite.succeed ? 1 : 0;
-			suite.resultIntArray = new int[] {ok, info.partsCount | info.motionPartsCount << 16, info.maxX - info.minX + 1,
-					info.maxY - info.minY + 1, info.maxZ - info.minZ + 1, ok, 0, found << 16 | 1};
-			return suite;
-		}
-	};
 
 	private Launch game;
 
@@ -79,11 +36,11 @@ public class JointCoreScreenTest {
 		return (TileEntityJointCore) game.server.func_147438_o(2, 4, 0);
 	}
 
-	/** A core with a rotator on top; in the core's screen the unit type chosen and its requirements tested, then closed. */
+	/** A core with a rotator at its north (right) side; in the core's screen the biped chosen and its requirements tested, then closed. */
 	private TileEntityJoint rotatorTestedForTheUnit() {
-		play("hold joint_core", "use 2 3 0 1", "hold joint_rotator", "use 2 4 0 1", "hold nothing", "use 2 4 0 4", "tick",
-				"click 2", "tick", "click 8", "tick", "close");
-		return (TileEntityJoint) game.server.func_147438_o(2, 5, 0);
+		play("hold joint_core", "use 2 3 0 1", "hold joint_rotator", "use 2 4 0 2", "hold nothing", "use 2 4 0 4", "tick",
+				"click 4", "tick", "click 8", "tick", "close");
+		return (TileEntityJoint) game.server.func_147438_o(2, 4, -1);
 	}
 
 	private EntityJointed model() {
@@ -125,14 +82,14 @@ public class JointCoreScreenTest {
 
 	@Test
 	public void arrowsChooseTheUnitTypeWhoseRequirementsTheTestShows() {
-		play("hold joint_core", "use 2 3 0 1", "hold joint_rotator", "use 2 4 0 1", "hold nothing", "use 2 4 0 4", "tick", "click 2", "tick");
-		assertEquals(127, core().unitId);
+		play("hold joint_core", "use 2 3 0 1", "hold joint_rotator", "use 2 4 0 1", "hold nothing", "use 2 4 0 4", "tick", "click 2", "tick", "click 2", "tick");
+		assertEquals(2, core().unitId);
 		String screen = play("screen");
-		assertTrue(screen, screen.contains("text Rotator unit\n") && screen.contains("button 12 \"No moving after assembly\" enabled hidden"));
+		assertTrue(screen, screen.contains("text Rotorcraft\n") && screen.contains("button 12 \"No moving after assembly\" enabled hidden"));
 		screen = play("click 8", "tick", "screen");
-		assertTrue(screen, screen.contains("text Result: Passed\ntext 2 parts (2 moving) 1x1x2\ntext Joint Rotator\ntext 1 / 1\n"));
+		assertTrue(screen, screen.contains("text Result: Failed\ntext 2 parts (2 moving) 1x1x2\ntext Rotor (machine, rotor)\ntext 0 / 1\n"));
 		// the next type after the last is none again, and the result page closes
-		screen = play("click 4", "tick", "screen");
+		screen = play("click 4", "tick", "click 4", "tick", "screen");
 		assertEquals(0, core().unitId);
 		assertEquals(0, core().guiPage);
 		assertTrue(screen, screen.contains("text No unit type\n") && screen.contains("button 8 \"Requirements\" enabled"));
@@ -141,15 +98,17 @@ public class JointCoreScreenTest {
 	@Test
 	public void theTestPlacesUnitPartsFromTheHotbarOnlyWithItsBoxTicked() {
 		play("hold joint_core", "use 2 3 0 1", "hold joint_rotator", "use 2 4 0 1", "hold unitparts 0 5", "use 2 4 0 4", "tick",
-				"click 2", "tick", "click 8", "tick", "click 8", "tick");
+				"click 2", "tick", "click 2", "tick", "click 8", "tick", "click 8", "tick");
 		TileEntityJoint rotator = (TileEntityJoint) game.server.func_147438_o(2, 5, 0);
 		assertNull(rotator.func_70301_a(1));
 		assertEquals(5, game.player.func_70694_bm().field_77994_a);
-		play("click 10", "click 8", "tick");
+		String screen = play("click 10", "click 8", "tick", "screen");
 		assertEquals(4, game.player.func_70694_bm().field_77994_a);
 		assertEquals(4, game.clientPlayer.func_70694_bm().field_77994_a);
-		assertEquals("1xitem.keyresmotionitem{setJBExtraInit:1b,wasJBUnitParts:1b}", stack(rotator.func_70301_a(1)));
-		assertFalse(play("screen").contains("text Place unit parts\ntext x"));
+		assertEquals("1xitem.machinemotionitem{setJBExtraInit:1b,wasJBUnitParts:1b}", stack(rotator.func_70301_a(1)));
+		assertEquals(MachineMotionBinder.BIND_TYPE_ROTOR, rotator.bindNum);
+		assertTrue(screen, screen.contains("text Result: Passed\ntext 2 parts (2 moving) 1x1x2\ntext Rotor (machine, rotor)\ntext 1 / 1\n"));
+		assertFalse(play("click 8", "tick", "screen").contains("text Place unit parts\ntext x"));
 	}
 
 	@Test
@@ -164,20 +123,21 @@ public class JointCoreScreenTest {
 	@Test
 	public void unitPartsOnAMarkedJointBringTheUnitsMotionItem() {
 		TileEntityJoint rotator = rotatorTestedForTheUnit();
-		assertEquals(127, rotator.unitMarker);
-		play("hold unitparts 0 2", "use 2 5 0 1", "tick");
-		assertEquals("1xitem.keyresmotionitem{setJBExtraInit:1b,wasJBUnitParts:1b}", stack(rotator.func_70301_a(1)));
-		assertEquals(30, rotator.bindNum);
-		assertEquals(5, rotator.params[1]);
+		assertEquals(1, rotator.unitMarker);
+		play("hold unitparts 0 2", "use 2 4 -1 1", "tick");
+		assertEquals("1xitem.humanlwmotionitem{setJBExtraInit:1b,wasJBUnitParts:1b}", stack(rotator.func_70301_a(1)));
+		assertEquals(HumanLowerMotionBinder.BIND_TYPE_COXA, rotator.bindNum);
+		// a right leg swings on the other cycle from the left
+		assertEquals(1, rotator.params[0]);
 		assertEquals(1, game.player.func_70694_bm().field_77994_a);
-		TileEntityJoint client = (TileEntityJoint) game.client.func_147438_o(2, 5, 0);
-		assertEquals("1xitem.keyresmotionitem{setJBExtraInit:1b,wasJBUnitParts:1b}", stack(client.func_70301_a(1)));
+		TileEntityJoint client = (TileEntityJoint) game.client.func_147438_o(2, 4, -1);
+		assertEquals("1xitem.humanlwmotionitem{setJBExtraInit:1b,wasJBUnitParts:1b}", stack(client.func_70301_a(1)));
 		// put in through the screen's motion slot, they are swapped too
-		play("hold nothing", "use 2 5 0 1", "tick");
+		play("hold nothing", "use 2 4 -1 1", "tick");
 		game.player.field_71070_bA.func_75144_a(1, 0, 0, game.player);
 		play("hold unitparts");
 		game.player.field_71070_bA.func_75144_a(2, 0, 1, game.player);
-		assertEquals("1xitem.keyresmotionitem{setJBExtraInit:1b,wasJBUnitParts:1b}", stack(rotator.func_70301_a(1)));
+		assertEquals("1xitem.humanlwmotionitem{setJBExtraInit:1b,wasJBUnitParts:1b}", stack(rotator.func_70301_a(1)));
 	}
 
 	@Test
@@ -186,7 +146,7 @@ public class JointCoreScreenTest {
 		play("hold turnwrench 0", "use 2 4 0 4", "tick");
 		assertEquals(0, rotator.unitMarker);
 		play("hold unitparts 0 2");
-		assertTrue(play("use 2 5 0 1").contains("screen GuiJointBlock"));
+		assertTrue(play("use 2 4 -1 1").contains("screen GuiJointBlock"));
 		assertNull(rotator.func_70301_a(1));
 		assertEquals(2, game.player.func_70694_bm().field_77994_a);
 	}

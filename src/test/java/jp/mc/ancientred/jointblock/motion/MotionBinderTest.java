@@ -25,6 +25,9 @@ public class MotionBinderTest {
 
 	private Launch game;
 
+	/** What is done in the core's screen before assembly. */
+	private String[] coreScreen = {};
+
 	@Before
 	public void start() throws Exception {
 		game = Launch.start("jp.mc.ancientred.jointblock.JBModContainer", dir.getRoot());
@@ -50,7 +53,9 @@ public class MotionBinderTest {
 			play("hold nothing", "use 3 4 0 1", "click 6", "tick");
 		}
 		play(jointScreen);
-		play("close", "hold nothing", "use 2 4 0 1", "click 6", "tick 70");
+		play("close", "hold nothing", "use 2 4 0 1");
+		play(coreScreen);
+		play("click 6", "tick 70");
 		for (Object o : game.server.field_72996_f) {
 			if (o instanceof EntityJointed) return (EntityJointed) o;
 		}
@@ -243,12 +248,13 @@ public class MotionBinderTest {
 
 	@Test
 	public void machineRotorSpinsFromItsInitialAngleAtItsSpinRate() {
-		// ">" to the rotor (yaw, reversed); initial yaw +30
+		// ">" to the rotor (yaw, reversed); initial yaw +30; the core's unit type a rotorcraft (">" twice)
+		coreScreen = new String[] {"click 4", "tick", "click 4", "tick"};
 		EntityJointed model = build("machinemotionitem", "click 4", "tick", "click 8", "tick", "click 20", "tick", "click 20", "tick", "click 20", "tick");
 		assertEquals(MachineMotionBinder.BIND_TYPE_ROTOR, rotator(model).bindNum);
 		assertEquals(30, rotator(model).rotateAngleY);
 		// a flying unit on the ground spins up while the rider holds jump: 0.015 * 60 degrees more each tick
-		model.unitAbility.flyable = true;
+		assertEquals(2, model.unitId);
 		ride(model);
 		int[] yaw = new int[12];
 		play("jump on");
