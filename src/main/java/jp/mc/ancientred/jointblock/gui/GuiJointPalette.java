@@ -1,5 +1,6 @@
 package jp.mc.ancientred.jointblock.gui;
 
+import jp.mc.ancientred.jointblock.item.ItemJBCopyTool;
 import jp.mc.ancientred.jointblock.packet.JBPacketSender;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJointCore;
 
@@ -24,12 +25,21 @@ public class GuiJointPalette extends GuiScreen {
 	private final int[][] palette = new int[TileEntityJointCore.PALETTE_LISTS_SIZE][];
 	private int row = 0;
 	private int colorIndex = 1;
+	/** 手に持ったコピーツールのパレット。無ければ null で、貼り付けボタン(4)は出さない */
+	private int[][] toolPalette;
 
 	public GuiJointPalette(EntityPlayer player, TileEntityJointCore te) {
 		this.te = te;
+		if (ItemJBCopyTool.doesStackHavePaletteData(player.func_70694_bm())) {
+			toolPalette = ItemJBCopyTool.getPaletteData(player.func_70694_bm());
+		}
+		setPalette(te.paletteDataList);
+	}
+
+	private void setPalette(int[][] list) {
 		for (int i = 0; i < palette.length; i++) {
 			// 未設定の列はデフォルトパレットから始める
-			int[] src = te.paletteDataList[i] != null ? te.paletteDataList[i] : TileEntityJointCore.DEFAULT_PALLETE_DATA[i];
+			int[] src = list[i] != null ? list[i] : TileEntityJointCore.DEFAULT_PALLETE_DATA[i];
 			palette[i] = src.clone();
 		}
 	}
@@ -46,6 +56,9 @@ public class GuiJointPalette extends GuiScreen {
 		for (int i = 0; i < labels.length; i++) {
 			this.field_146292_n.add(new GuiButton(10 + i, x + (i % 2) * 40, yTop + 62 + (i / 2) * 22, 18, 18, labels[i]));
 		}
+		if (toolPalette != null) {
+			this.field_146292_n.add(new GuiButton(4, x - 34, yTop + 108, 88, 18, StatCollector.func_74838_a("jointGui.info.pastepalette")));
+		}
 	}
 
 	@Override
@@ -59,6 +72,10 @@ public class GuiJointPalette extends GuiScreen {
 			colorIndex = colorIndex == 1 ? 7 : colorIndex - 1;
 		} else if (id == 3) {
 			colorIndex = colorIndex == 7 ? 1 : colorIndex + 1;
+		} else if (id == 4) {
+			// ツールのパレットをそのままコアへ送る(ツールに無い列はコアでも未設定になる)
+			setPalette(toolPalette);
+			this.field_146297_k.func_147114_u().func_147297_a(JBPacketSender.createPaletteGUIActPacket(id, te.field_145851_c, te.field_145848_d, te.field_145849_e, toolPalette));
 		} else if (id >= 10 && id <= 15) {
 			// R: bits 16-23, G: 8-15, B: 0-7
 			int shift = 16 - ((id - 10) / 2) * 8;

@@ -125,6 +125,17 @@ public class CopyToolTest {
 	}
 
 	@Test
+	public void paletteScreenPastesTheToolsPaletteOnAnotherCoreOnlyWhenTheToolHoldsOne() throws Exception {
+		play("hold joint_core", "use -2 3 2 1", "hold jbcopytool 0", "use -2 4 0 1", "click 11", "close", "use -2 4 2 1");
+		TileEntityJointCore b = (TileEntityJointCore) game.server.func_147438_o(-2, 4, 2);
+		assertTrue("a tool with no palette", play("click 4").contains("no button 4"));
+		assertNull(b.paletteDataList[0]);
+		play("close", "sneak on", "use -2 4 0 1", "sneak off", "use -2 4 2 1", "click 4");
+		assertTrue(play("screen").contains("text #E97F33"));
+		assertArrayEquals(core(false).paletteDataList, b.paletteDataList);
+	}
+
+	@Test
 	public void copyRecipesGiveTwoToolsWithTheFirstToolsData() {
 		for (int meta = 0; meta < 2; meta++) {
 			String key = meta == 0 ? ItemJBCopyTool.NBT_TAGNAME_PALETTEDATA : ItemJBCopyTool.NBT_TAGNAME_CARVINGDATA;
