@@ -11,7 +11,7 @@ import net.minecraft.util.StatCollector;
 
 /**
  * コアのパレット(6列 x 8色, 0番は未使用)を編集する画面。変更のたびにサーバーへ送信する。
- * ボタン0/1で列を、2/3で色1..7を選び、10..15で赤・緑・青を一段ずつ下げる/上げる。
+ * ボタン0/1で列を、2/3で色1..7を選び、10..15で赤・緑・青を一段ずつ下げる/上げる。4は手に持ったコピーツールのパレットを貼り付ける。
  */
 public class GuiJointPalette extends GuiScreen {
 
@@ -25,7 +25,7 @@ public class GuiJointPalette extends GuiScreen {
 	private final int[][] palette = new int[TileEntityJointCore.PALETTE_LISTS_SIZE][];
 	private int row = 0;
 	private int colorIndex = 1;
-	/** 手に持ったコピーツールのパレット。無ければ null で、貼り付けボタン(4)は出さない */
+	/** 手に持ったコピーツールのパレット。無ければ null で、ボタン4は出さない */
 	private int[][] toolPalette;
 
 	public GuiJointPalette(EntityPlayer player, TileEntityJointCore te) {

@@ -28,9 +28,10 @@ public class RidingTest {
 	 * For a unit type (its number of clicks on ">"), rotators at the core's north and south sides: the
 	 * requirement test places unit parts there, which become the unit's motion items.
 	 */
-	private void assemble(int unitType) throws Exception {
+	private void assemble(int unitType, String... more) throws Exception {
 		g = Launch.start("jp.mc.ancientred.jointblock.JBModContainer", Files.createTempDirectory("tb").toFile());
 		play("hold joint_core", "use 2 3 0 1", "hold joint_seat", "use 2 4 0 1");
+		play(more);
 		if (unitType > 0) {
 			play("hold joint_rotator 0 2", "use 2 4 0 2", "use 2 4 0 3", "hold unitparts 0 2", "use 2 4 0 4");
 			for (int i = 0; i < unitType; i++) g.input("click 4");
@@ -178,5 +179,17 @@ public class RidingTest {
 		double x = m.field_70165_t;
 		for (String line : new String[] {"move 1 0", "tick", "move 0 0", "tick", "move 1 0", "tick 2"}) g.input(line);
 		assertTrue(m.isEntityDashing() && m.getEnergy() < m.getMaxEnergy() && m.field_70165_t - x > 2.0D);
+	}
+
+	@Test
+	public void aLargeUnitSwingsItsLegsSlower() throws Exception {
+		// 35 parts (core, seat, two legs and 31 joints), over the 32 of a standard unit: 100 % * 32 / 35
+		String[] line = new String[32];
+		line[0] = "hold joint_normal 0 31";
+		for (int i = 1; i < line.length; i++) line[i] = "use " + (i + 1) + " 4 0 5";
+		assemble(1, line);
+		assertEquals(35, m.partsCount);
+		assertEquals(91, m.unitAbility.lageUnitWeight);
+		assertEquals(100, m.unitAbility.moveForwardSpeedRate);
 	}
 }
