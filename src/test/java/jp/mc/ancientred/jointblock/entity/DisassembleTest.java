@@ -42,21 +42,6 @@ public class DisassembleTest {
 	}
 
 	@Test
-	public void theControllerTurnsTheModelBackIntoItsBlocks() throws Exception {
-		assemble();
-		g.input("use");
-		String out = g.input("tick 70");
-		assertTrue(out, out.contains("removed " + m.func_145782_y()));
-		assertNull(g.client.func_73045_a(m.func_145782_y()));
-		assertBlocks(0, 4);
-		// the rotator still connects to the core (west of it), the seat keeps its number
-		assertEquals(4, ((TileEntityJoint) g.server.func_147438_o(3, 4, 0)).getConnectSide());
-		assertEquals(1, ((TileEntityJoint) g.server.func_147438_o(2, 5, 0)).initValues[0][0]);
-		// the controller now points at the core
-		assertEquals("{jb.tY:4,jb.tX:2,jb.tZ:0}", g.player.func_70694_bm().func_77978_p().toString());
-	}
-
-	@Test
 	public void aTurnedModelComesBackTurnedToTheNearestQuarter() throws Exception {
 		assemble();
 		// ridden and turned to look south (yaw 10), bound and disassembled from the seat

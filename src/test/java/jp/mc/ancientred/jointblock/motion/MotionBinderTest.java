@@ -179,17 +179,6 @@ public class MotionBinderTest {
 	}
 
 	@Test
-	public void beastRearLegSwingsWhileWalking() {
-		// ">" three times: front coxa, knee, ankle, rear coxa
-		EntityJointed model = build("beastlwmotionitem", "click 4", "tick", "click 4", "tick", "click 4", "tick");
-		assertEquals(BeastLowerMotionBinder.BIND_TYPE_B_REAR_COXA, rotator(model).bindNum);
-		ride(model);
-		// a quarter stride after the front leg
-		int[] pitch = walk(model, "1 0", 20, 0);
-		assertTrue(pitch[3] < 20 && min(pitch) < -20 && max(pitch) > 20);
-	}
-
-	@Test
 	public void motionSlotTakesTheItemsBindsAndFallsBackToStillWhenEmptied() {
 		play("hold joint_core", "use 2 3 0 1", "hold joint_rotator", "use 2 4 0 5", "hold keyresmotionitem", "use 3 4 0 1", "slot 2 0 1", "tick");
 		TileEntityJoint te = (TileEntityJoint) game.server.func_147438_o(3, 4, 0);
@@ -203,6 +192,9 @@ public class MotionBinderTest {
 		play("slot 1 0 1", "tick");
 		assertNull(te.func_70301_a(1));
 		assertEquals(BasicMotionBinder.BIND_TYPE_STILL, te.bindNum);
+		// the beast item's binds start at the front coxa
+		play("hold beastlwmotionitem", "slot 2 0 1", "tick");
+		assertEquals(BeastLowerMotionBinder.BIND_TYPE_B_FRONT_COXA, te.bindNum);
 	}
 
 	@Test

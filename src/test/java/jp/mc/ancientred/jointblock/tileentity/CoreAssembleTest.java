@@ -57,9 +57,9 @@ public class CoreAssembleTest {
 		EntitySeatPart seat = (EntitySeatPart) g.client.func_73045_a(c.entitySeatPart0.func_145782_y());
 		assertSame(c.entitySeatPart0, seat);
 		assertEquals(5.0D, seat.field_70163_u, 0.5D);
-		// health from the parts: 20 + 3 + 2 for core, normal, rotator, through the sigmoid cap
+		// health from the parts: 20 + 3 + 2 for core, normal, rotator, through the sigmoid cap: 1000 * 25 / (1000 + 25)
+		assertEquals(24.0F, m.func_110138_aP(), 0.0F);
 		assertEquals(m.func_110138_aP(), c.func_110138_aP(), 0.0F);
-		assertTrue(m.func_110138_aP() > 19.0F);
 	}
 
 	@Test
