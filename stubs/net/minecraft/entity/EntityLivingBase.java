@@ -21,6 +21,8 @@ public abstract class EntityLivingBase extends Entity {
 	private BaseAttributeMap attributeMap;
 	/** deathTime */
 	public int field_70725_aQ;
+	/** hurtResistantTime: ticks left after a hurt; while more than half are left, hurts are ignored */
+	private int field_70172_ad;
 	/** prevLimbSwingAmount, limbSwingAmount, limbSwing */
 	public float field_70722_aY;
 	public float field_70721_aZ;
@@ -96,18 +98,27 @@ public abstract class EntityLivingBase extends Entity {
 	/** setCurrentItemOrArmor */
 	public abstract void func_70062_b(int slot, ItemStack stack);
 
-	/** attackEntityFrom: Forge's LivingAttackEvent first, then the damage, knockback and death */
+	/**
+	 * attackEntityFrom: Forge's LivingAttackEvent first, then (unless the hurt-resistance time of the
+	 * last hurt is running) the damage, knockback and death
+	 */
 	public boolean func_70097_a(DamageSource source, float amount) {
 		if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
 			return false;
 		}
-		if (this.func_85032_ar() || this.field_70170_p.field_72995_K || this.func_110143_aJ() <= 0.0F) {
+		if (this.func_85032_ar() || this.field_70170_p.field_72995_K || this.func_110143_aJ() <= 0.0F || this.field_70172_ad > 10) {
 			return false;
 		}
+		this.field_70172_ad = 20;
 		this.func_70665_d(source, amount);
 		Entity attacker = source.func_76346_g();
 		if (attacker != null) {
-			this.func_70653_a(attacker, amount, attacker.field_70165_t - this.field_70165_t, attacker.field_70161_v - this.field_70161_v);
+			double dx = attacker.field_70165_t - this.field_70165_t, dz = attacker.field_70161_v - this.field_70161_v;
+			// an attacker at the same x and z pushes along x, as there is no direction to push away from
+			if (dx * dx + dz * dz < 1.0E-4D) {
+				dx = 0.01D;
+			}
+			this.func_70653_a(attacker, amount, dx, dz);
 		}
 		if (this.func_110143_aJ() <= 0.0F) {
 			this.func_70645_a(source);
@@ -150,6 +161,9 @@ public abstract class EntityLivingBase extends Entity {
 
 	public void func_70071_h_() {
 		super.func_70071_h_();
+		if (this.field_70172_ad > 0) {
+			--this.field_70172_ad;
+		}
 		this.func_70636_d();
 		if (this.func_110143_aJ() <= 0.0F && ++this.field_70725_aQ >= 20) {
 			this.func_70106_y();

@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockDispenser;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.GuiButton;
@@ -50,12 +51,15 @@ import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.IIconRegister;
 import net.minecraft.client.renderer.tileentity.TileEntityRendererDispatcher;
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.dispenser.IBehaviorDispenseItem;
+import net.minecraft.dispenser.IBlockSource;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
@@ -71,10 +75,13 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.util.IIcon;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.util.MathHelper;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
 import net.minecraftforge.client.ClientCommandHandler;
 import net.minecraftforge.client.IItemRenderer;
 import net.minecraftforge.client.MinecraftForgeClient;
+import net.minecraftforge.client.event.DrawBlockHighlightEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
 
@@ -250,8 +257,19 @@ public class Launch {
 				p.field_71071_by.field_70462_a[p.field_71071_by.field_70461_c] = item == null ? null : new ItemStack(item, count, meta);
 			}
 			out.append("holding ").append(stack(player.func_70694_bm())).append('\n');
+		} else if (v.equals("hotbar")) {
+			for (EntityPlayer p : new EntityPlayer[] {player, clientPlayer}) p.field_71071_by.field_70461_c = n;
+			out.append("holding ").append(stack(player.func_70694_bm())).append('\n');
+		} else if (v.equals("craft")) {
+			craft();
+		} else if (v.equals("dispense")) {
+			dispense(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]), Integer.parseInt(a[4]));
 		} else if (v.equals("tp")) {
-			if (player.field_70154_o != null) player.func_70078_a(null);
+			// both copies get off, so that neither is put back on the seat after the teleport
+			if (player.field_70154_o != null) {
+				player.func_70078_a(null);
+				clientPlayer.func_70078_a(null);
+			}
 			if (a.length > 4) player.field_70177_z = Float.parseFloat(a[4]);
 			if (a.length > 5) player.field_70125_A = Float.parseFloat(a[5]);
 			player.func_70634_a(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
@@ -297,7 +315,7 @@ public class Launch {
 		} else if (v.equals("tick")) {
 			for (int i = 0; i < n; i++) tick();
 		} else if (v.equals("click") && screen != null) {
-			if (!screen.hostClick(n)) out.append("no button ").append(n).append('\n');
+			if (!screen.hostClick(n, a.length > 2 ? Float.parseFloat(a[2]) : 0.5F)) out.append("no button ").append(n).append('\n');
 		} else if (v.equals("slot") && screen instanceof GuiContainer) {
 			// a click on a slot of the open container (C0E): on the client's container, then on the server's
 			int button = a.length > 2 ? Integer.parseInt(a[2]) : 0, mode = a.length > 3 ? Integer.parseInt(a[3]) : 0;
@@ -306,7 +324,7 @@ public class Launch {
 		} else if (v.equals("render")) {
 			render(true);
 		} else if (v.equals("type") && screen != null) {
-			screen.hostType(line.substring(5));
+			screen.hostType(line.substring(5).replace("\\b", "\b"));
 		} else if (v.equals("close")) {
 			close();
 		} else if (v.equals("screen") && screen != null) {
@@ -392,6 +410,47 @@ public class Launch {
 				emptyHand(p);
 			}
 		}
+	}
+
+	/**
+	 * One craft from the nine hotbar slots as a 3x3 grid (slots 0-2 the top row), through the
+	 * game's recipes, on the server: one of each ingredient is taken and the result goes to the
+	 * first free inventory slot.
+	 */
+	private void craft() {
+		ItemStack[] inv = player.field_71071_by.field_70462_a;
+		InventoryCrafting grid = new InventoryCrafting(null, 3, 3);
+		for (int i = 0; i < 9; i++) grid.func_70299_a(i, inv[i]);
+		ItemStack result = CraftingManager.func_77594_a().func_82787_a(grid, server);
+		if (result == null) {
+			out.append("no recipe\n");
+			return;
+		}
+		for (int i = 0; i < 9; i++) {
+			if (inv[i] != null && --inv[i].field_77994_a <= 0) inv[i] = null;
+		}
+		int free = 0;
+		while (inv[free] != null) free++;
+		inv[free] = result;
+		out.append("crafted ").append(stack(result)).append('\n');
+	}
+
+	/** A powered dispenser at x y z facing side fires one item of the held stack through the behaviour registered for its item (on the server). */
+	private void dispense(final int x, final int y, final int z, final int side) {
+		ItemStack held = player.func_70694_bm();
+		if (held != null) {
+			IBlockSource source = new IBlockSource() {
+				public double func_82615_a() { return x + 0.5D; }
+				public double func_82617_b() { return y + 0.5D; }
+				public double func_82616_c() { return z + 0.5D; }
+				public int func_82620_h() { return side; }
+				public World func_82618_k() { return server; }
+			};
+			held = ((IBehaviorDispenseItem) BlockDispenser.field_149943_a.func_82594_a(held.func_77973_b())).func_82482_a(source, held);
+			player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = held;
+			emptyHand(player);
+		}
+		out.append("holding ").append(stack(player.func_70694_bm())).append('\n');
 	}
 
 	private static void emptyHand(EntityPlayer p) {
@@ -561,7 +620,8 @@ public class Launch {
 	/**
 	 * One client frame as the game draws it, the player's eyes as the camera: the block renderers of
 	 * the blocks near the player (chunk build), the entities and tile entities in the opaque and the
-	 * translucent pass, the held item (first person) and the hotbar's block items.
+	 * translucent pass, the outline of the block looked at, the held item (first person) and the
+	 * hotbar's block items.
 	 */
 	private void render(boolean print) {
 		int printed = out.length();
@@ -597,6 +657,13 @@ public class Launch {
 			}
 		}
 		MinecraftForgeClient.renderPass = 0;
+		// the outline of the block the player looks at: Forge's event first, which may draw its own and cancel the game's
+		MovingObjectPosition target = lookedAt();
+		if (target != null) {
+			boolean cancelled = MinecraftForge.EVENT_BUS.post(new DrawBlockHighlightEvent(clientPlayer, target, 1.0F));
+			out.append("render highlight ").append(target.field_72311_b).append(' ').append(target.field_72312_c).append(' ').append(target.field_72309_d)
+					.append(' ').append(target.field_72310_e).append(cancelled ? " cancelled\n" : "\n");
+		}
 		ItemStack held = clientPlayer.func_70694_bm();
 		IItemRenderer ir = held == null ? null : MinecraftForgeClient.itemRenderers.get(held.func_77973_b());
 		if (ir != null && ir.handleRenderType(held, IItemRenderer.ItemRenderType.EQUIPPED_FIRST_PERSON)) {
@@ -617,6 +684,19 @@ public class Launch {
 			out.append("render hotbar ").append(i).append(' ').append(h.getClass().getSimpleName()).append('\n');
 		}
 		if (!print) out.setLength(printed);
+	}
+
+	/** The block the client player looks at within reach (4.5), with the face and point hit, or null. */
+	private MovingObjectPosition lookedAt() {
+		Vec3 eye = clientPlayer.func_70666_h(1.0F), look = clientPlayer.func_70676_i(1.0F);
+		Vec3 end = eye.func_72441_c(look.field_72450_a * 4.5D, look.field_72448_b * 4.5D, look.field_72449_c * 4.5D);
+		for (double d = 0.0D; d <= 4.5D; d += 0.05D) {
+			int x = MathHelper.func_76128_c(eye.field_72450_a + look.field_72450_a * d), y = MathHelper.func_76128_c(eye.field_72448_b + look.field_72448_b * d),
+					z = MathHelper.func_76128_c(eye.field_72449_c + look.field_72449_c * d);
+			MovingObjectPosition hit = client.func_147437_c(x, y, z) ? null : client.func_147439_a(x, y, z).func_149731_a(client, x, y, z, eye, end);
+			if (hit != null) return hit;
+		}
+		return null;
 	}
 
 	/** The chat both players received, translated. */

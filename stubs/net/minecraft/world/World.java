@@ -99,9 +99,10 @@ public class World implements IBlockAccess {
 	}
 
 	/**
-	 * setBlock. A replaced block gets breakBlock and loses its tile entity; a block with a tile
-	 * entity gets it at once. Flag 2 marks the block for update (flag 1, notifying the neighbours,
-	 * has nothing to tell here).
+	 * setBlock. A replaced block gets breakBlock (in the server world only: the client's copy only
+	 * shows what the server did) and loses its tile entity; a block with a tile entity gets it at
+	 * once. Flag 2 marks the block for update (flag 1, notifying the neighbours, has nothing to
+	 * tell here).
 	 */
 	public boolean func_147465_d(int x, int y, int z, Block block, int meta, int flags) {
 		long key = key(x, y, z);
@@ -118,7 +119,9 @@ public class World implements IBlockAccess {
 			this.metadata.put(key, meta);
 		}
 		if (old != block) {
-			old.func_149749_a(this, x, y, z, old, oldMeta);
+			if (!this.field_72995_K) {
+				old.func_149749_a(this, x, y, z, old, oldMeta);
+			}
 			this.func_147475_p(x, y, z);
 		}
 		TileEntity te = this.func_147438_o(x, y, z);

@@ -3,6 +3,7 @@ package org.lwjgl.input;
 
 /** No keyboard device: the current key event is whatever the host last set (none by default). */
 public class Keyboard {
+	public static final int KEY_BACK = 14;
 	public static final int KEY_LSHIFT = 42;
 
 	public static char eventCharacter;

@@ -71,13 +71,16 @@ public class GuiScreen extends Gui {
 		field_146297_k.func_152348_aa();
 	}
 
-	/** Host: a left click (press and release) at the centre of the button with this id. False if there is none. */
-	public boolean hostClick(int id) {
+	/**
+	 * Host: a left click (press and release) on the button with this id, in the middle of its width
+	 * and at the given share of its height (0 its top, 1 its bottom). False if there is none.
+	 */
+	public boolean hostClick(int id, float where) {
 		for (Object o : field_146292_n) {
 			GuiButton b = (GuiButton)o;
 			if (b.field_146127_k == id) {
 				int x = b.field_146128_h + b.field_146120_f / 2;
-				int y = b.field_146129_i + b.field_146121_g / 2;
+				int y = b.field_146129_i + Math.min(b.field_146121_g - 1, (int)(where * b.field_146121_g));
 				func_73864_a(x, y, 0);
 				func_146286_b(x, y, 0);
 				return true;
@@ -89,14 +92,14 @@ public class GuiScreen extends Gui {
 	/**
 	 * Host: clicks the middle of the screen's first text field (a field object with int xPosition,
 	 * yPosition, width and height), as a player does to focus it, then types each character as a
-	 * key-down event.
+	 * key-down event ('\b' is the backspace key).
 	 */
 	public void hostType(String text) throws IllegalAccessException {
 		int[] box = textFieldBox();
 		if (box != null) func_73864_a(box[0] + box[2] / 2, box[1] + box[3] / 2, 0);
 		for (char ch : text.toCharArray()) {
 			Keyboard.eventCharacter = ch;
-			Keyboard.eventKey = 0;
+			Keyboard.eventKey = ch == '\b' ? Keyboard.KEY_BACK : 0;
 			Keyboard.eventKeyState = true;
 			func_146282_l();
 		}

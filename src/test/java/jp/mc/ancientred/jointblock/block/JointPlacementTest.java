@@ -54,6 +54,16 @@ public class JointPlacementTest {
 	}
 
 	@Test
+	public void aDispensedJointFliesAndIsPlacedAgainstTheBlockItStrikes() {
+		// a dispenser east of the core, facing west: the rotator faces back to it and connects to the core
+		play("hold joint_core", "use 2 3 0 1", "hold joint_rotator 0 2");
+		String out = game.input("dispense 6 4 0 4");
+		assertTrue(out, out.startsWith("holding 1xmodJ_JointBlock:joint_rotator@0\nspawned "));
+		play("tick 20");
+		assertJoint("tile.joint_rotator 5 8 4 4", 3, 4, 0);
+	}
+
+	@Test
 	public void aPlacedJointSurvivesASaveAndLoad() {
 		play("hold joint_core", "use 2 3 0 1", "hold joint_extender", "use 2 4 0 3");
 		TileEntityJoint placed = (TileEntityJoint) game.server.func_147438_o(2, 4, 1);

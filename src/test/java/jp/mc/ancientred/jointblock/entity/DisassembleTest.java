@@ -7,10 +7,6 @@ import java.nio.file.Files;
 import jp.mc.ancientred.jointblock.JBModContainer;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJoint;
 
-import net.minecraft.block.BlockDispenser;
-import net.minecraft.dispenser.IBehaviorDispenseItem;
-import net.minecraft.dispenser.IBlockSource;
-import net.minecraft.item.ItemStack;
 import net.minecraft.launchwrapper.Launch;
 import net.minecraft.world.World;
 
@@ -82,19 +78,11 @@ public class DisassembleTest {
 		assertFalse(m.disassemble || m.field_70128_L);
 		// a dispensed ball has no thrower: no owner, and nothing breaks (the player stands aside)
 		g.input("tp 0.5 4 -6");
-		final World w = g.server;
-		IBlockSource dispenserWest = new IBlockSource() {
-			public double func_82615_a() { return -0.5D; }
-			public double func_82617_b() { return 5.5D; }
-			public double func_82616_c() { return 0.5D; }
-			public int func_82620_h() { return 5; }
-			public World func_82618_k() { return w; }
-		};
-		ItemStack balls = new ItemStack(JBModContainer.DisassembleBallItem, 2);
-		((IBehaviorDispenseItem) BlockDispenser.field_149943_a.func_82594_a(JBModContainer.DisassembleBallItem)).func_82482_a(dispenserWest, balls);
-		assertEquals(1, balls.field_77994_a);
-		String out = g.input("tick 10");
-		assertEquals("", out);
+		g.input("hold disassembleball 0 2");
+		String out = g.input("dispense -1 5 0 5");
+		assertTrue(out, out.startsWith("holding 1xmodJ_JointBlock:disassembleball@0\nspawned "));
+		out = g.input("tick 10");
+		assertTrue("it bursts: " + out, out.startsWith("removed "));
 		assertEquals(2, g.server.field_72996_f.size());
 		assertFalse(m.disassemble || m.field_70128_L);
 		// the owner's ball

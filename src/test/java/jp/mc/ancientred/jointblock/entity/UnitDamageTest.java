@@ -36,14 +36,19 @@ public class UnitDamageTest {
 		return n;
 	}
 
+	/** Hits, each once the last one's hurt-resistance time allows, until the health is down to the share. */
 	private void hitDownTo(float share) {
-		while (m.func_110143_aJ() > m.func_110138_aP() * share) g.input("attack " + m.func_145782_y());
+		while (m.func_110143_aJ() > m.func_110138_aP() * share) {
+			g.input("attack " + m.func_145782_y());
+			g.input("tick 10");
+		}
 		g.input("tick 2");
 	}
 
 	@Test
 	public void partsBreakBelowHalfHealthThenItDies() throws Exception {
-		assemble(4);
+		// assembled not to move, so that the hits do not knock it off the floor and out of the client's range
+		assemble(4, "click 12");
 		// 6 parts: the first part breaks at a quarter of the health
 		hitDownTo(0.3F);
 		assertEquals(0, broken(m));
@@ -70,6 +75,7 @@ public class UnitDamageTest {
 		g.player.func_70097_a(DamageSource.func_76365_a(other), 2.0F);
 		assertEquals(20.0F, g.player.func_110143_aJ(), 0.0F);
 		assertEquals(full - 2.0F, m.func_110143_aJ(), 0.0F);
+		g.input("tick 10");
 		// death lets the rider off and cuts the parts apart
 		m.func_70097_a(DamageSource.func_76365_a(other), 100.0F);
 		assertNull(g.player.field_70154_o);

@@ -4,13 +4,10 @@ import static org.junit.Assert.*;
 
 import java.nio.file.Files;
 
-import jp.mc.ancientred.jointblock.JBModContainer;
 import jp.mc.ancientred.jointblock.entity.EntityJointed;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJointCore;
 
-import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.ItemStack;
-import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.launchwrapper.Launch;
 
 import org.junit.Test;
@@ -67,14 +64,11 @@ public class IFFTagTest {
 		assertEquals(id, m.iffTagId);
 		assertEquals(id, ((EntityJointed) g.client.func_73045_a(m.func_145782_y())).iffTagId);
 		assertFalse(m.isFriendlyEntity(g.player));
-		// a blank tag crafted with the tagged one: two tags with the id; carrying one makes the player a friend
-		InventoryCrafting grid = new InventoryCrafting(null, 3, 3);
-		grid.func_70299_a(0, new ItemStack(JBModContainer.JBIFFTagItem));
-		grid.func_70299_a(4, tag);
-		ItemStack copies = CraftingManager.func_77594_a().func_82787_a(grid, g.server);
-		assertEquals(2, copies.field_77994_a);
-		assertEquals(id, id(copies));
-		carry(copies);
+		// a blank tag crafted with the tagged one: two tags with the id; carrying them makes the player a friend
+		g.input("hold jbifftag");
+		carry(tag);
+		assertEquals("crafted 2xmodJ_JointBlock:jbifftag@0 {jb:iffhash:" + id + "L}\n", g.input("craft"));
+		assertNull(g.player.field_71071_by.field_70462_a[8]);
 		assertTrue(m.isFriendlyEntity(g.player));
 	}
 

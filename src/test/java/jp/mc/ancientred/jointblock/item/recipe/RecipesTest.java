@@ -6,28 +6,31 @@ import java.nio.file.Files;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
 
-import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.launchwrapper.Launch;
 import net.minecraft.nbt.NBTTagCompound;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The mod's crafting recipes, matched against a crafting grid as the crafting table does. */
+/** The mod's crafting recipes, crafted from the hotbar through the start. */
 public class RecipesTest {
+
+	private static Launch g;
 
 	@BeforeClass
 	public static void load() throws Exception {
-		Launch.start("jp.mc.ancientred.jointblock.JBModContainer", Files.createTempDirectory("jbtd").toFile());
+		g = Launch.start("jp.mc.ancientred.jointblock.JBModContainer", Files.createTempDirectory("jbtd").toFile());
 	}
 
-	private static ItemStack craft(ItemStack... grid) {
-		InventoryCrafting inv = new InventoryCrafting(null, 3, 3);
-		for (int i = 0; i < grid.length; i++) inv.func_70299_a(i + 4, grid[i]);
-		return CraftingManager.func_77594_a().func_82787_a(inv, null);
+	/** The hotbar holds copies of these stacks (the rest empty), then crafts: the result, in the first slot the ingredients left free. */
+	private static ItemStack craft(ItemStack... hotbar) {
+		ItemStack[] inv = g.player.field_71071_by.field_70462_a;
+		for (int i = 0; i < 9; i++) inv[i] = i < hotbar.length ? hotbar[i].func_77946_l() : null;
+		String out = g.input("craft");
+		assertTrue(out, out.equals("no recipe\n") || out.startsWith("crafted "));
+		return out.startsWith("crafted ") ? inv[0] : null;
 	}
 
 	private static ItemStack tagged(Item item, int meta, String key, long value) {
@@ -69,8 +72,7 @@ public class RecipesTest {
 		ItemStack out = craft(blank, a);
 		assertEquals(2, out.field_77994_a);
 		assertEquals(5, out.func_77978_p().func_74763_f("jb:iffhash"));
-		assertEquals(1, a.field_77994_a);
-		assertEquals("the lower slot wins", 9, craft(b, a).func_77978_p().func_74763_f("jb:iffhash"));
+		assertEquals("the first slot wins", 9, craft(b, a).func_77978_p().func_74763_f("jb:iffhash"));
 		assertNull(craft(blank, blank.func_77946_l()).func_77978_p());
 		assertNull("three tags", craft(blank, a, b));
 		assertNull("a tag and a wrench", craft(a, new ItemStack(JBModContainer.TurnWrenchItem)));
