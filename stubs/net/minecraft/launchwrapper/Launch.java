@@ -393,7 +393,10 @@ public class Launch {
 	private int useOn(EntityPlayer p, World w, int x, int y, int z, int side) {
 		float[] f = face(side);
 		ItemStack stack = p.func_71045_bC();
-		if (stack != null && stack.func_77973_b().onItemUseFirst(stack, p, w, x, y, z, side, f[0], f[1], f[2])) return 2;
+		if (stack != null && stack.func_77973_b().onItemUseFirst(stack, p, w, x, y, z, side, f[0], f[1], f[2])) {
+			emptyHand(p);
+			return 2;
+		}
 		boolean done = (!p.func_70093_af() || stack == null || stack.func_77973_b().doesSneakBypassUse(w, x, y, z, p))
 				&& w.func_147439_a(x, y, z).func_149727_a(w, x, y, z, p, side, f[0], f[1], f[2]);
 		if (!done && stack != null) done = stack.func_77973_b().func_77648_a(stack, p, w, x, y, z, side, f[0], f[1], f[2]);

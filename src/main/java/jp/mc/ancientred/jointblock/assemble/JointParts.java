@@ -154,8 +154,7 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 			// 組み立て直後のサーバ側: JointDataSerializerと同じ規則で番号と親の参照を振る
 			JointParts[] motionRefs = new JointParts[128];
 			int motionCnt = 0;
-			for (int i = 0, len = refs.length; i < len; ++i)
-			{
+			for (int i = 0, len = refs.length; i < len; ++i) {
 				JointParts parts = refs[i];
 				if (parts == null) continue;
 				parts.motionPartsId = -1;
@@ -163,10 +162,8 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 					parts.motionPartsId = (byte) motionCnt;
 					motionRefs[motionCnt++] = parts;
 				}
-				for (int j = 0; j < 6; ++j)
-				{
-					if (parts.child[j] != null)
-					{
+				for (int j = 0; j < 6; ++j) {
+					if (parts.child[j] != null) {
 						parts.child[j].parentWeakRef = new WeakReference<JointParts>(parts);
 					}
 				}
@@ -180,10 +177,8 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 
 		boolean initPhase = entity.isOnInitPhase();
 		matrix.pushMatrix();
-		for (int i = 0, len = refs.length; i < len; ++i)
-		{
-			if (refs[i] != null)
-			{
+		for (int i = 0, len = refs.length; i < len; ++i) {
+			if (refs[i] != null) {
 				refs[i].updateThisPart(entity, matrix, isServer, initPhase);
 			}
 		}
@@ -217,10 +212,8 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 		}
 		// 破壊されたパーツは子も破壊扱い(描画と同じ)
 		if (this.isDestructed) {
-			for (int i = 0; i < 6; ++i)
-			{
-				if (this.child[i] != null)
-				{
+			for (int i = 0; i < 6; ++i) {
+				if (this.child[i] != null) {
 					this.child[i].isDestructed = true;
 				}
 			}
@@ -278,13 +271,10 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 			this.onPositioned(entity, matrix, initPhase);
 		}
 
-		if (this.hasChild)
-		{
+		if (this.hasChild) {
 			matrix.pushMatrix();
-			for (int i = 0; i < 6; ++i)
-			{
-				if (this.child[i] != null)
-				{
+			for (int i = 0; i < 6; ++i) {
+				if (this.child[i] != null) {
 					this.child[i].matrixIndex = matrix.index;
 				}
 			}

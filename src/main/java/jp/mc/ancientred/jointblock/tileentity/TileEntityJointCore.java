@@ -389,7 +389,7 @@ public class TileEntityJointCore extends TileEntityJoint
 		this.unitId = par1nbtTagCompound.func_74762_e("unitId");//unitId
 		this.unitCheckResult = par1nbtTagCompound.func_74759_k("unittestres");//uint_testのresult
 	    if(this.unitCheckResult!=null) this.buildTestResultString();
-	    if(par1nbtTagCompound.func_74764_b("unitName"))this.unitName = par1nbtTagCompound.func_74779_i("unitName");
+	    this.unitName = par1nbtTagCompound.func_74779_i("unitName");
 	    
 	    this.assembleFlags = par1nbtTagCompound.func_74771_c("assembleFlags");
 	    // A true noMove tag sets flag value 2. Only assembleFlags is written back, never noMove.
@@ -410,7 +410,6 @@ public class TileEntityJointCore extends TileEntityJoint
 		
 		par1nbtTagCompound.func_74768_a("unitId", this.unitId);
 		par1nbtTagCompound.func_74783_a("unittestres", this.unitCheckResult);
-		// An empty name is not written, and reading then keeps the current name.
 		if(this.unitName!=null && this.unitName.length()>0)par1nbtTagCompound.func_74778_a("unitName", this.unitName);
 		par1nbtTagCompound.func_74774_a("assembleFlags",this.assembleFlags);
 		par1nbtTagCompound.func_74772_a("iffTagId",this.iffTagId);//iffTagIdの設定

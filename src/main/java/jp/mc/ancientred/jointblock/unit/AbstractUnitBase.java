@@ -62,9 +62,9 @@ public abstract class AbstractUnitBase {
 	/**
 	 * 要件の表で検査する。1行が1要件: { 関節の種類, 位置(1は左 x>0、-1は右 x<0、0は問わない), バインド番号, 必要数,
 	 * 上書きするパラメータ番号, 値, ... }。motionItemとバインド番号で動く関節を数え、足りない分だけモーションアイテムのない関節に
-	 * 印を付けて、設置可能なユニットパーツがあれば設置する。全要件を満たせばsetUnitAbilityを呼ぶ。
+	 * 印を付けて、設置可能なユニットパーツがあれば設置し、スロットのユニットパーツをユニットのモーションアイテムに替える。全要件を満たせばsetUnitAbilityを呼ぶ。
 	 */
-	protected UnitTestSuite testRequirements(AssembleInfo info, Item motionItem, int[][] requirements) {
+	protected UnitTestSuite testRequirements(AssembleInfo assembleInfo, Item motionItem, int[][] requirements) {
 		int itemId = Item.func_150891_b(motionItem);
 		UnitTestSuite suite = new UnitTestSuite();
 		suite.succeed = true;
@@ -73,29 +73,29 @@ public abstract class AbstractUnitBase {
 		for (int r = 0; r < requirements.length; r++) {
 			int[] req = requirements[r];
 			int found = 0;
-			for (JointParts p : info) {
+			for (JointParts p : assembleInfo) {
 				if (isRequiredJoint(p, req) && p.motionItemId == itemId && p.bindNum == req[2]) found++;
 			}
 			int missing = req[3] - found;
-			for (JointParts p : info) {
+			for (JointParts p : assembleInfo) {
 				if (missing <= 0) break;
 				if (!isRequiredJoint(p, req) || p.motionItemId != 0) continue;
 				missing--;
-				JBRotationUtil.rotateZFrontToFacing(info.coreFacing, pos, p.xCoord, p.yCoord, p.zCoord);
-				TileEntityJoint te = BlockJointBase.getTileEntityJointerBase(info.world, info.corePosX + pos[0], info.corePosY + pos[1], info.corePosZ + pos[2]);
+				JBRotationUtil.rotateZFrontToFacing(assembleInfo.coreFacing, pos, p.xCoord, p.yCoord, p.zCoord);
+				TileEntityJoint te = BlockJointBase.getTileEntityJointerBase(assembleInfo.world, assembleInfo.corePosX + pos[0], assembleInfo.corePosY + pos[1], assembleInfo.corePosZ + pos[2]);
 				te.unitMarker = this.unitId;
-				te.unitCoordX = info.corePosX;
-				te.unitCoordY = info.corePosY;
-				te.unitCoordZ = info.corePosZ;
-				te.unitMarkedCoreFacing = info.coreFacing;
+				te.unitCoordX = assembleInfo.corePosX;
+				te.unitCoordY = assembleInfo.corePosY;
+				te.unitCoordZ = assembleInfo.corePosZ;
+				te.unitMarkedCoreFacing = assembleInfo.coreFacing;
 				te.unitMItemId = itemId;
 				te.unitMBindId = req[2];
 				te.exParamOverWrite = Arrays.copyOfRange(req, 4, req.length);
-				if (info.deployableUnitPartsCount > 0 && te.deployUnitPartsIfAble()) {
-					info.deployableUnitPartsCount--;
-					te.setUnitRelatedMotionItemStackIfPartsSet();
-					if (te.getMotionBinderItemId() == itemId) found++;
+				if (assembleInfo.deployableUnitPartsCount > 0 && te.deployUnitPartsIfAble()) {
+					assembleInfo.deployableUnitPartsCount--;
 				}
+				te.setUnitRelatedMotionItemStackIfPartsSet();
+				if (te.getMotionBinderItemId() == itemId) found++;
 				te.markUpdateThis();
 			}
 			boolean passed = found >= req[3];
@@ -105,11 +105,11 @@ public abstract class AbstractUnitBase {
 			suite.resultIntArray[7 + r * 3] = found << 16 | req[3];
 		}
 		suite.resultIntArray[0] = suite.succeed ? 1 : 0;
-		suite.resultIntArray[1] = info.partsCount | info.motionPartsCount << 16;
-		suite.resultIntArray[2] = info.maxX - info.minX + 1;
-		suite.resultIntArray[3] = info.maxY - info.minY + 1;
-		suite.resultIntArray[4] = info.maxZ - info.minZ + 1;
-		if (suite.succeed) this.setUnitAbility(info, info.unitAbility);
+		suite.resultIntArray[1] = assembleInfo.partsCount | assembleInfo.motionPartsCount << 16;
+		suite.resultIntArray[2] = assembleInfo.maxX - assembleInfo.minX + 1;
+		suite.resultIntArray[3] = assembleInfo.maxY - assembleInfo.minY + 1;
+		suite.resultIntArray[4] = assembleInfo.maxZ - assembleInfo.minZ + 1;
+		if (suite.succeed) this.setUnitAbility(assembleInfo, assembleInfo.unitAbility);
 		return suite;
 	}
 
@@ -120,14 +120,14 @@ public abstract class AbstractUnitBase {
 	/**
 	 * 大型ユニットの補正。パーツ1つを重さ1とし、32を超える重さの分だけ、設定に従って足の振りを重く(遅く)するか、移動を速くする。
 	 */
-	protected void setLargeUnitAbility(AssembleInfo info, UnitAbility ability) {
-		info.totalWeight = info.partsCount;
-		info.largeUnitWeight = (short)(info.totalWeight > 32 ? 100 * 32 / info.totalWeight : 100);
+	protected void setLargeUnitAbility(AssembleInfo assembleInfo, UnitAbility unitAbility) {
+		assembleInfo.totalWeight = assembleInfo.partsCount;
+		assembleInfo.largeUnitWeight = (short)(assembleInfo.totalWeight > 32 ? Math.max(1, 100 * 32 / assembleInfo.totalWeight) : 100);
 		if (JBConfig.largeUnitAbilityFixType == JBConfig.LARGEUNIT_FIXTYPE_SWING_WEIGHT) {
-			ability.lageUnitWeight = info.largeUnitWeight;
+			unitAbility.lageUnitWeight = assembleInfo.largeUnitWeight;
 		} else if (JBConfig.largeUnitAbilityFixType == JBConfig.LARGEUNIT_FIXTYPE_SPEED_BOOTST) {
-			ability.moveForwardSpeedRate = ability.moveForwardSpeedRate * 100 / info.largeUnitWeight;
-			ability.moveStrafingSpeedRate = ability.moveStrafingSpeedRate * 100 / info.largeUnitWeight;
+			unitAbility.moveForwardSpeedRate = unitAbility.moveForwardSpeedRate * 100 / assembleInfo.largeUnitWeight;
+			unitAbility.moveStrafingSpeedRate = unitAbility.moveStrafingSpeedRate * 100 / assembleInfo.largeUnitWeight;
 		}
 	}
 }

@@ -57,6 +57,9 @@ public class JointCoreScreenTest {
 	@Test
 	public void playerNamesFlagsTestsAndAssemblesAModel() {
 		play("hold joint_core", "use 2 3 0 1", "hold joint_seat", "use 2 4 0 1", "hold nothing");
+		// a name erased and saved reaches the client empty (the check box clicked twice takes the focus)
+		play("use 2 4 0 4", "tick", "type Foo", "click 14", "tick", "close", "use 2 4 0 4", "tick", "type \\b\\b\\b", "click 14", "tick", "close");
+		assertEquals("", ((TileEntityJointCore) game.client.func_147438_o(2, 4, 0)).unitName);
 		assertTrue(play("use 2 4 0 4").contains("screen GuiJointCore"));
 		// the name goes when the field loses focus (here to a check box); at most 15 letters
 		play("tick", "type Walker of the East Hills", "click 14", "tick", "click 12", "tick");
@@ -109,6 +112,13 @@ public class JointCoreScreenTest {
 		assertEquals(MachineMotionBinder.BIND_TYPE_ROTOR, rotator.bindNum);
 		assertTrue(screen, screen.contains("text Result: Passed\ntext 2 parts (2 moving) 1x1x2\ntext Rotor (machine, rotor)\ntext 1 / 1\n"));
 		assertFalse(play("click 8", "tick", "screen").contains("text Place unit parts\ntext x"));
+		// parts put in a free rotator's slot before the test take the unit's item, and no second part is placed
+		play("hold joint_core", "use 2 3 2 1", "hold joint_rotator", "use 2 4 2 1", "hold unitparts 0 3", "use 2 5 2 1", "slot 2 0 1", "close",
+				"use 2 4 2 4", "tick", "click 4", "tick", "click 4", "tick", "click 10", "click 8", "tick");
+		rotator = (TileEntityJoint) game.server.func_147438_o(2, 5, 2);
+		assertEquals("1xitem.machinemotionitem{setJBExtraInit:1b,wasJBUnitParts:1b}", stack(rotator.func_70301_a(1)));
+		assertEquals(MachineMotionBinder.BIND_TYPE_ROTOR, rotator.bindNum);
+		assertEquals(2, game.player.func_70694_bm().field_77994_a);
 	}
 
 	@Test
@@ -124,12 +134,13 @@ public class JointCoreScreenTest {
 	public void unitPartsOnAMarkedJointBringTheUnitsMotionItem() {
 		TileEntityJoint rotator = rotatorTestedForTheUnit();
 		assertEquals(1, rotator.unitMarker);
-		play("hold unitparts 0 2", "use 2 4 -1 1", "tick");
+		play("hold unitparts 0 1", "use 2 4 -1 1", "tick");
 		assertEquals("1xitem.humanlwmotionitem{setJBExtraInit:1b,wasJBUnitParts:1b}", stack(rotator.func_70301_a(1)));
 		assertEquals(HumanLowerMotionBinder.BIND_TYPE_COXA, rotator.bindNum);
 		// a right leg swings on the other cycle from the left
 		assertEquals(1, rotator.params[0]);
-		assertEquals(1, game.player.func_70694_bm().field_77994_a);
+		// the last part used leaves the hand empty
+		assertNull(game.player.func_70694_bm());
 		TileEntityJoint client = (TileEntityJoint) game.client.func_147438_o(2, 4, -1);
 		assertEquals("1xitem.humanlwmotionitem{setJBExtraInit:1b,wasJBUnitParts:1b}", stack(client.func_70301_a(1)));
 		// put in through the screen's motion slot, they are swapped too
