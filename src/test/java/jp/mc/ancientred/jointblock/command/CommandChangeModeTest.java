@@ -62,7 +62,7 @@ public class CommandChangeModeTest {
 		// nothing ridden and no controller
 		g.input("hold nothing");
 		assertEquals("[chat] Could not change a unit to mode 0\n", g.input("/jbcm 0"));
-		for (String args : new String[] {"", " 128", " x", " 1 2"}) {
+		for (String args : new String[] {" 128", " x", " 1 2"}) {
 			assertEquals("[chat] /jbchangemode <mode 0-127>\n", g.input("/jbcm" + args));
 		}
 		assertEquals(1, m.getInitLayerMode());

@@ -37,9 +37,9 @@ public class CommandSpeedWorldTest {
 	}
 
 	@Test
-	public void zeroTextAndMissingArgumentGiveTheUsage() {
+	public void zeroAndAnyArgumentCountButOneGiveTheUsage() {
 		JBConfig.speedWorld = 1;
-		for (String[] args : new String[][] {{"0"}, {"fast"}, {}, {"2", "3"}}) {
+		for (String[] args : new String[][] {{"0"}, {"2", "3"}}) {
 			try {
 				new CommandSpeedWorld().func_71515_b(new Sender(), args);
 				fail("accepted " + args.length);

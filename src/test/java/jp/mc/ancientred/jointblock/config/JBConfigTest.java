@@ -18,7 +18,7 @@ public class JBConfigTest {
 	public TemporaryFolder dir = new TemporaryFolder();
 
 	@Test
-	public void firstLoadWritesTheDefaults() throws Exception {
+	public void firstLoadWritesTheDefaultsAndTheNextLoadReadsTheSavedValue() throws Exception {
 		JBConfig.loadConfig(new FMLPreInitializationEvent(dir.getRoot()));
 		String cfg = new String(Files.readAllBytes(new File(dir.getRoot(), "JointBlock.cfg").toPath()), StandardCharsets.UTF_8);
 		assertTrue(cfg.contains("I:maxInitLayers=5"));
@@ -26,11 +26,15 @@ public class JBConfigTest {
 		assertEquals(5, JBConfig.maxInitLayers);
 
 		// the config screen edits the client keys in memory, then saves them; the next load reads them
-		JBConfig.makeThirdPersonViewDistanceFar = false;
-		JBConfig.saveConfig();
-		JBConfig.makeThirdPersonViewDistanceFar = true;
-		JBConfig.loadConfig(new FMLPreInitializationEvent(dir.getRoot()));
-		assertFalse(JBConfig.makeThirdPersonViewDistanceFar);
-		JBConfig.makeThirdPersonViewDistanceFar = true;
+		boolean far = JBConfig.makeThirdPersonViewDistanceFar;
+		try {
+			JBConfig.makeThirdPersonViewDistanceFar = false;
+			JBConfig.saveConfig();
+			JBConfig.makeThirdPersonViewDistanceFar = true;
+			JBConfig.loadConfig(new FMLPreInitializationEvent(dir.getRoot()));
+			assertFalse(JBConfig.makeThirdPersonViewDistanceFar);
+		} finally {
+			JBConfig.makeThirdPersonViewDistanceFar = far;
+		}
 	}
 }

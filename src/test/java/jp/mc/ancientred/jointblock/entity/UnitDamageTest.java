@@ -94,6 +94,7 @@ public class UnitDamageTest {
 		g.input("tick 70");
 		int rotators = 0;
 		for (int x = 3; x <= 6; x++) rotators += g.server.func_147437_c(x, 4, 0) ? 0 : 1;
+		assertTrue(broken(m) >= 1);
 		assertEquals(4 - broken(m), rotators);
 		assertFalse(g.server.func_147437_c(2, 5, 0));
 	}

@@ -10,9 +10,7 @@ import jp.mc.ancientred.jointblock.carving.JBCarvingDataUtil;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJoint;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJointCore;
 
-import net.minecraft.inventory.InventoryCrafting;
 import net.minecraft.item.ItemStack;
-import net.minecraft.item.crafting.CraftingManager;
 import net.minecraft.launchwrapper.Launch;
 import net.minecraft.nbt.NBTTagCompound;
 
@@ -136,32 +134,22 @@ public class CopyToolTest {
 	}
 
 	@Test
-	public void copyRecipesGiveTwoToolsWithTheFirstToolsData() {
-		for (int meta = 0; meta < 2; meta++) {
-			String key = meta == 0 ? ItemJBCopyTool.NBT_TAGNAME_PALETTEDATA : ItemJBCopyTool.NBT_TAGNAME_CARVINGDATA;
-			ItemStack blank = new ItemStack(JBModContainer.CopyToolItem, 1, meta), first = tool(meta, key, 1), second = tool(meta, key, 2);
-			ItemStack out = craft(null, second, first);
-			assertEquals(2, out.field_77994_a);
-			assertEquals(meta, out.func_77960_j());
-			assertEquals("the lower slot wins", 2, out.func_77978_p().func_74762_e("mark"));
-			assertEquals(1, second.field_77994_a);
-			assertNull(craft(blank, blank.func_77946_l()).func_77978_p());
-			assertNull("one tool alone is cleaned", craft(first).func_77978_p());
-		}
-		assertNull("a palette and a mold", craft(new ItemStack(JBModContainer.CopyToolItem, 1, 0), new ItemStack(JBModContainer.CopyToolItem, 1, 1)));
+	public void copyRecipesGiveTwoToolsWithTheFirstToolsData() throws Exception {
+		// two copy molds crafted from the hotbar, the first slot empty
+		ItemStack[] hotbar = game.player.field_71071_by.field_70462_a;
+		Arrays.fill(hotbar, 0, 9, null);
+		hotbar[1] = mold(2);
+		hotbar[2] = mold(1);
+		assertTrue(play("craft").startsWith("crafted "));
+		assertEquals(2, hotbar[0].field_77994_a);
+		assertEquals(1, hotbar[0].func_77960_j());
+		assertArrayEquals("the lower slot wins", new int[] {2}, hotbar[0].func_77978_p().func_74759_k(ItemJBCopyTool.NBT_TAGNAME_CARVINGDATA));
 	}
 
-	private static ItemStack tool(int meta, String key, int mark) {
-		ItemStack stack = new ItemStack(JBModContainer.CopyToolItem, 1, meta);
+	private static ItemStack mold(int mark) {
+		ItemStack stack = new ItemStack(JBModContainer.CopyToolItem, 1, 1);
 		stack.func_77982_d(new NBTTagCompound());
-		stack.func_77978_p().func_74783_a(key, new int[] {mark});
-		stack.func_77978_p().func_74768_a("mark", mark);
+		stack.func_77978_p().func_74783_a(ItemJBCopyTool.NBT_TAGNAME_CARVINGDATA, new int[] {mark});
 		return stack;
-	}
-
-	private static ItemStack craft(ItemStack... grid) {
-		InventoryCrafting inv = new InventoryCrafting(null, 3, 3);
-		for (int i = 0; i < grid.length; i++) inv.func_70299_a(i, grid[i]);
-		return CraftingManager.func_77594_a().func_82787_a(inv, null);
 	}
 }

@@ -12,7 +12,7 @@ import net.minecraft.launchwrapper.Launch;
 
 import org.junit.Test;
 
-/** Friend-or-foe tags: an id, set on a core, copied by crafting, and friends of a model. Played through the start. */
+/** Friend-or-foe tags: an id, set on a core (and cleared), and friends of a model. Played through the start; their crafted copies are in RecipesTest. */
 public class IFFTagTest {
 
 	private Launch g;

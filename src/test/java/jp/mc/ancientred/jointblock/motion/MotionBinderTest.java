@@ -73,6 +73,13 @@ public class MotionBinderTest {
 		throw new AssertionError("no joint " + jointType);
 	}
 
+	private static JointParts bound(EntityJointed model, int bindNum) {
+		for (JointParts p : model.refLists) {
+			if (p != null && p.bindNum == bindNum) return p;
+		}
+		throw new AssertionError("no joint bound to " + bindNum);
+	}
+
 	/** The client copy's rotator, which must show the server's angles. */
 	private JointParts clientRotator(EntityJointed model) {
 		JointParts s = rotator(model), c = rotator((EntityJointed) game.client.func_73045_a(model.func_145782_y()));
@@ -87,12 +94,19 @@ public class MotionBinderTest {
 
 	/** Walks the ridden model (the rider's move input) for some ticks; the rotator's angle on the axis after each. */
 	private int[] walk(EntityJointed model, String move, int ticks, int axis) {
+		return walk(model, move, ticks, axis, rotator(model))[0];
+	}
+
+	/** As above, for each of the given joints. */
+	private int[][] walk(EntityJointed model, String move, int ticks, int axis, JointParts... joints) {
 		play("move " + move);
-		int[] angles = new int[ticks];
+		int[][] angles = new int[joints.length][ticks];
 		for (int i = 0; i < ticks; i++) {
 			play("tick");
-			JointParts r = rotator(model);
-			angles[i] = axis == 0 ? r.rotateAngleX : axis == 1 ? r.rotateAngleY : r.rotateAngleZ;
+			for (int j = 0; j < joints.length; j++) {
+				JointParts r = joints[j];
+				angles[j][i] = axis == 0 ? r.rotateAngleX : axis == 1 ? r.rotateAngleY : r.rotateAngleZ;
+			}
 		}
 		clientRotator(model);
 		return angles;
@@ -175,12 +189,18 @@ public class MotionBinderTest {
 	}
 
 	@Test
-	public void humanLowerCoxaSwingsWhileWalking() {
-		EntityJointed model = build("humanlwmotionitem");
+	public void humanLowerCoxaSwingsWhileWalkingAndTheBeastRearOneAQuarterStrideLater() {
+		// west of the seat a second rotator takes the beast item: ">" three times, front coxa, knee, ankle, rear coxa
+		EntityJointed model = build("humanlwmotionitem", "close", "hold joint_rotator", "use 2 4 0 4", "hold beastlwmotionitem", "use 1 4 0 1", "slot 2 0 1", "tick",
+				"click 4", "tick", "click 4", "tick", "click 4", "tick");
+		JointParts coxa = bound(model, HumanLowerMotionBinder.BIND_TYPE_COXA), rear = bound(model, BeastLowerMotionBinder.BIND_TYPE_B_REAR_COXA);
 		ride(model);
-		int[] pitch = walk(model, "1 0", 12, 0);
-		assertTrue(min(pitch) < -20 && max(pitch) > 20);
-		assertEquals(0, walk(model, "0 0", 20, 0)[19]);
+		int[][] pitch = walk(model, "1 0", 20, 0, coxa, rear);
+		assertTrue(min(pitch[0]) < -20 && max(pitch[0]) > 20);
+		// the human coxa swings in step with a beast's front one; the rear one is lowest a quarter stride (some 5 ticks) later
+		int behind = lowest(pitch[1]) - lowest(pitch[0]);
+		assertTrue("ticks behind: " + behind, behind >= 4 && behind <= 7);
+		assertEquals(0, walk(model, "0 0", 20, 0, coxa)[0][19]);
 	}
 
 	@Test
@@ -197,9 +217,6 @@ public class MotionBinderTest {
 		play("slot 1 0 1", "tick");
 		assertNull(te.func_70301_a(1));
 		assertEquals(BasicMotionBinder.BIND_TYPE_STILL, te.bindNum);
-		// the beast item's binds start at the front coxa
-		play("hold beastlwmotionitem", "slot 2 0 1", "tick");
-		assertEquals(BeastLowerMotionBinder.BIND_TYPE_B_FRONT_COXA, te.bindNum);
 	}
 
 	@Test
@@ -284,5 +301,14 @@ public class MotionBinderTest {
 		int m = a[0];
 		for (int v : a) m = Math.max(m, v);
 		return m;
+	}
+
+	/** The first tick of the lowest value. */
+	private static int lowest(int[] a) {
+		int i = 0;
+		for (int j = 1; j < a.length; j++) {
+			if (a[j] < a[i]) i = j;
+		}
+		return i;
 	}
 }
