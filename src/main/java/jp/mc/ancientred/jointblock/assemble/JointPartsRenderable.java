@@ -306,6 +306,8 @@ public class JointPartsRenderable extends JointParts
 		// Once any render has failed, this part draws only the error model from then on.
 		if (!failedOnRender)
 		{
+			// Set once this part's matrix is pushed, so that a failed draw still pops it.
+			boolean pushed = false;
 			try
 
 			{
@@ -318,6 +320,7 @@ public class JointPartsRenderable extends JointParts
 					}
 
 					GL11.glPushMatrix();
+					pushed = true;
 					GL11.glMultMatrix(matrix.getMatrixTransferredFBuf());
 					GL11.glTranslatef(0.0F, 1.0F, 0.0F);
 
@@ -359,6 +362,7 @@ public class JointPartsRenderable extends JointParts
 
 
 					GL11.glPushMatrix();
+					pushed = true;
 					GL11.glMultMatrix(matrix.getMatrixTransferredFBuf());
 					GL11.glTranslatef(0.0F, 1.0F, 0.0F);
 
@@ -409,6 +413,7 @@ public class JointPartsRenderable extends JointParts
 					if (0 == matrix.renderPass)
 					{
 						GL11.glPushMatrix();
+						pushed = true;
 						GL11.glMultMatrix(matrix.getMatrixTransferredFBuf());
 						GL11.glTranslatef(0.0F, 1.0F, 0.0F);
 
@@ -456,6 +461,7 @@ public class JointPartsRenderable extends JointParts
 				if (modelToRender.shouldRenderInPass(modelMeta, matrix.renderPass))
 				{
 					GL11.glPushMatrix();
+					pushed = true;
 					GL11.glMultMatrix(matrix.getMatrixTransferredFBuf());
 					GL11.glTranslatef(0.0F, 1.0F, 0.0F);
 
@@ -485,6 +491,10 @@ public class JointPartsRenderable extends JointParts
 
 				// reset the tessellator's drawing state
 				Tessellator.field_78398_a.field_78415_z = false;
+				if (pushed)
+				{
+					GL11.glPopMatrix();
+				}
 			}
 		}
 		else

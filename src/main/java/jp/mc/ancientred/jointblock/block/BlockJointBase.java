@@ -123,7 +123,7 @@ public abstract class BlockJointBase extends Block implements ITileEntityProvide
 			// Face rotation accepts the face wrench or the single vanilla item checked here.
 			if (ItemTurnWrench.isFaceRotateWrench(handHeldItemStack) || item == Items.field_151055_y) {
 				// 面回転
-				if (teJoint.isValidCarveable()) {
+				if (teJoint != null && teJoint.isValidCarveable()) {
 					// 彫刻データの回転処理
 					JBCarvingDataUtil.rotateCarvingDataClockwize(teJoint);
 					return true;

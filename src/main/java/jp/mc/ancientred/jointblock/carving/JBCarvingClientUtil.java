@@ -248,10 +248,8 @@ public class JBCarvingClientUtil {
 					// 20 to 23 of carvingData[1].
 					int dat = (carvingData[boxIndexCnt >> 3] >>> mod) & 0xF;
 
-					// 空の場合判定を飛ばす。
-					if (dat == 0) {
-						// Only the value 0 is skipped here, so slots with the 8 bit set are still
-						// hit and outlined even though the renderers never draw them.
+					// 空の場合と、描写しないダミーデータの場合は判定を飛ばす。
+					if (dat == 0 || (dat & 8) != 0) {
 						continue;
 					}
 

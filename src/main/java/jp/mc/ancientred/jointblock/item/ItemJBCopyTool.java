@@ -202,7 +202,7 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
     }
 
     /**
-     * Does nothing when carving is disabled or the stack has no compound.
+     * Does nothing when carving is disabled or the stack holds no carving data.
      */
     private void copyCarvingDataToTile(ItemStack stack, TileEntityJoint te )
     {
@@ -211,7 +211,7 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
             return;
         }
 
-        if( !stack.func_77942_o() )
+        if( !stack.func_77942_o() || !stack.func_77978_p().func_74764_b( NBT_TAGNAME_CARVINGDATA ) )
         {
             return;
         }

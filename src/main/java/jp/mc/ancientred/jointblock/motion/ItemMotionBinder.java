@@ -503,8 +503,8 @@ public class ItemMotionBinder implements IJBMotionBinderItem.IJBMotionBinder {
 			"jbcommon.angledegreese.format",
 			-180,
 			180);
-	    guiSettings.setParamEntryState(4, "basicmot.rotate.min.tilte", "jbcommon.percentage.valueformat",-359,359);
-	    guiSettings.setParamEntryState(5, "basicmot.rotate.max.title","jbcommon.percentage.valueformat",-359,359);
+	    guiSettings.setParamEntryState(4, "basicmot.rotate.min.tilte", "jbcommon.angledegreese.format",-359,359);
+	    guiSettings.setParamEntryState(5, "basicmot.rotate.max.title","jbcommon.angledegreese.format",-359,359);
 	}
 
 	@Override

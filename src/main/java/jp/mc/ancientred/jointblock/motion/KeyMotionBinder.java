@@ -422,8 +422,8 @@ public class KeyMotionBinder implements IJBMotionBinder {
 			guiSettings.setParamEntryState(2, "keymot.key.title", EntryFormats.keyValueFormat, 0, MAX_KEY_INDEX);
 			guiSettings.setParamButtonToggleAry(2, EntryFormats.selectLRButtonStates, 0);
 			guiSettings.setParamEntryState(3, "keymot.rotamount.title", "jbcommon.angledegreese.format", -180, 180);
-			guiSettings.setParamEntryState(4, "basicmot.rotate.min.tilte", "jbcommon.percentage.valueformat", -359, 359);
-			guiSettings.setParamEntryState(5, "basicmot.rotate.max.title", "jbcommon.percentage.valueformat", -359, 359);
+			guiSettings.setParamEntryState(4, "basicmot.rotate.min.tilte", "jbcommon.angledegreese.format", -359, 359);
+			guiSettings.setParamEntryState(5, "basicmot.rotate.max.title", "jbcommon.angledegreese.format", -359, 359);
 		}
 
 		@Override

@@ -113,10 +113,8 @@ public class MachineMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
 		public boolean needsJointUpdate(EntityLivingBase entityLivingBase, IJBJointParameterHolder.IJBJoint joint){
 			final double dx =  entityLivingBase.field_70165_t - entityLivingBase.field_70169_q;
 			final double dz =  entityLivingBase.field_70161_v - entityLivingBase.field_70166_s;
-			final double dy =  entityLivingBase.field_70163_u - entityLivingBase.field_70167_r;
-			// Counts vertical movement too. A purely vertical move still passes the check, but
-			// then gives no spin because distMovedXZ is 0.
-			final float distMoved = MathHelper.func_76133_a(dx * dx + dz * dz + dy * dy);
+			// Only horizontal travel counts: with none, the direction of travel below is undefined.
+			final float distMoved = MathHelper.func_76133_a(dx * dx + dz * dz);
     		return distMoved > 0.1;
 		}
 

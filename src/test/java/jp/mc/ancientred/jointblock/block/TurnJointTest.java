@@ -8,6 +8,7 @@ import java.util.Arrays;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJoint;
 
 import net.minecraft.launchwrapper.Launch;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
 import org.junit.Before;
@@ -50,6 +51,13 @@ public class TurnJointTest {
 		assertEquals("5 1 null;5 1 null;", joint());
 		play("hold torch", "use 2 5 0 1");
 		assertEquals("5 2 null;5 2 null;", joint());
+	}
+
+	@Test
+	public void aJointHoldingAnotherTileEntityStillTurnsItsFace() {
+		for (World w : new World[] {game.server, game.client}) w.func_147455_a(2, 5, 0, new TileEntity());
+		play("hold stick", "use 2 5 0 1");
+		assertEquals(2, game.server.func_72805_g(2, 5, 0));
 	}
 
 	@Test

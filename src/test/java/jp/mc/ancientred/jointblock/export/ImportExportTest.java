@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Hashtable;
 
 import jp.mc.ancientred.jointblock.config.JBConfig;
 
@@ -68,6 +69,19 @@ public class ImportExportTest {
 
 		Files.write(new File(dir, "notes.txt").toPath(), "shopping list".getBytes("UTF-8"));
 		assertTrue(play("/jbimportdata notes.txt").contains(chat("commands.jbeid.error.invaliddata")));
+	}
+
+	@Test
+	public void anIdTableHoldingOtherTypesIsRefusedUnread() {
+		play("hold jbblueprint", "sneak on", "use -2 4 0 1");
+		NBTTagCompound blueprint = tag().func_74775_l("jb:blueprint");
+		Hashtable<Short, Object> table = new Hashtable<Short, Object>();
+		table.put((short) 1, "minecraft:stone");
+		blueprint.func_74773_a("idtbl", JBObjectUtils.objectToByteAry(table));
+		assertTrue(AssembleNBTDataUtil.validateAndFixAssembleDataTag(blueprint, true));
+		table.put((short) 1, 1);
+		blueprint.func_74773_a("idtbl", JBObjectUtils.objectToByteAry(table));
+		assertFalse(AssembleNBTDataUtil.validateAndFixAssembleDataTag(blueprint, true));
 	}
 
 	@Test

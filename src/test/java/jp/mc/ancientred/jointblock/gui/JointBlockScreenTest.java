@@ -79,7 +79,7 @@ public class JointBlockScreenTest {
 		assertEquals(30, client.bindNum);
 		assertEquals("[0, 0, 0, 0, -349, 359]", Arrays.toString(client.params));
 		screen = play("screen");
-		assertTrue(screen, screen.contains("text Key: complex [X]\n") && screen.contains("text Minimum angle\ntext -349%\n"));
+		assertTrue(screen, screen.contains("text Key: complex [X]\n") && screen.contains("text Minimum angle\ntext -349°\n"));
 	}
 
 	@Test

@@ -53,7 +53,11 @@ public class CopyToolTest {
 	public void copyMoldCopiesCarvingAndThePaletteScreenEditsTheCore() throws Exception {
 		play("hold ceramicputty 0 3", "use 2 4 0 1", "use 2 4 0 1", "use 2 4 2 1", "hold ceramicchisel", "hit 2 4 0 1");
 		int[] carved = te(0).carvingData.clone();
-		play("hold jbcopytool 1", "sneak on", "use 2 4 0 1", "sneak off");
+		play("hold jbcopytool 1");
+		game.player.func_70694_bm().func_77982_d(new NBTTagCompound()); // a tag with no carving, as a rename gives
+		play("use 2 4 0 1");
+		assertArrayEquals("a mold with no carving keeps the joint's", carved, te(0).carvingData);
+		play("sneak on", "use 2 4 0 1", "sneak off");
 		assertArrayEquals(carved, moldData());
 		play("use 2 4 2 1");
 		assertArrayEquals("pasted onto a puttied joint", carved, te(2).carvingData);
