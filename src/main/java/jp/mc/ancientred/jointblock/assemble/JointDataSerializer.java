@@ -4,6 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.common.JBCommonUtil;
 import jp.mc.ancientred.jointblock.config.JBConfig;
 
@@ -300,7 +301,7 @@ public class JointDataSerializer {
 	}
 
 	private static boolean jointNeedsParam(int jointType) {
-		return (jointType == 0 || jointType == 2 || jointType == 8 || jointType == 10);
+		return (jointType == IJBConsts.JOINT_TYPE_CORE || jointType == IJBConsts.JOINT_TYPE_SEAT || jointType == IJBConsts.JOINT_TYPE_ROTATOR || jointType == IJBConsts.JOINT_TYPE_EXTENDER);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package jp.mc.ancientred.jointblock.assemble;
 import java.lang.ref.WeakReference;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.common.JBCommonUtil;
 import jp.mc.ancientred.jointblock.entity.EntityJointed;
 
@@ -126,7 +127,7 @@ public class JointDataSerializerOld {
 	}
 
 	private static boolean jointNeedsParam(int jointType) {
-		return (jointType == 0 || jointType == 2 || jointType == 8 || jointType == 10);
+		return (jointType == IJBConsts.JOINT_TYPE_CORE || jointType == IJBConsts.JOINT_TYPE_SEAT || jointType == IJBConsts.JOINT_TYPE_ROTATOR || jointType == IJBConsts.JOINT_TYPE_EXTENDER);
 	}
 
 	/**

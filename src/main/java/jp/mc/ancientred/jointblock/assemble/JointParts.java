@@ -4,6 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBJointParameterHolder;
 import jp.mc.ancientred.jointblock.api.IJBModelItem;
 import jp.mc.ancientred.jointblock.api.IJBMotionBinderItem;
@@ -191,7 +192,7 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 		int start = entity.field_70146_Z.nextInt(refs.length);
 		for (int i = 0; i < refs.length; i++) {
 			JointParts parts = refs[(start + i) % refs.length];
-			if (parts != null && !parts.isDestructed && parts.jointType != 0 && parts.motionPartsId >= 0) {
+			if (parts != null && !parts.isDestructed && parts.jointType != IJBConsts.JOINT_TYPE_CORE && parts.motionPartsId >= 0) {
 				parts.isDestructed = true;
 				entity.destructCount++;
 				entity.updateList.addAsDestructionUpdate(parts);
@@ -231,7 +232,7 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 			matrix.translate(this.renderOffsetX, -this.renderOffsetY, -this.renderOffsetZ);
 			this.onPositioned(entity, matrix, initPhase);
 		}
-		else if (this.jointType == 10) {
+		else if (this.jointType == IJBConsts.JOINT_TYPE_EXTENDER) {
 			int axis = JBRotationUtil.getExtenderAxis(this.connectSide);
 			float rate = Math.abs(this.extendRate / 100.0F);
 			float rateX = axis == 0 ? rate : 1.0F;
@@ -299,12 +300,12 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 			if (initPhase) {
 				// INIT_TICKかけて初期値へ近づける
 				int remain = EntityJointed.INIT_TICK - entity.initTick;
-				if (this.jointType == 8) {
+				if (this.jointType == IJBConsts.JOINT_TYPE_ROTATOR) {
 					this.setNewRotationX(approach(this.rotateAngleX, this.initTarget[0], remain));
 					this.setNewRotationY(approach(this.rotateAngleY, this.initTarget[1], remain));
 					this.setNewRotationZ(approach(this.rotateAngleZ, this.initTarget[2], remain));
 				}
-				else if (this.jointType == 10) {
+				else if (this.jointType == IJBConsts.JOINT_TYPE_EXTENDER) {
 					this.setNewExtendRate(approach(this.extendRate, this.initTarget[0], remain));
 				}
 			}
@@ -351,7 +352,7 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 	/** 回転/伸縮パーツの初期値4番目は「動きを無効にする」 */
 	private boolean isMotionDisabled()
 	{
-		return (this.jointType == 8 || this.jointType == 10) && this.getInitValue(3) != 0;
+		return (this.jointType == IJBConsts.JOINT_TYPE_ROTATOR || this.jointType == IJBConsts.JOINT_TYPE_EXTENDER) && this.getInitValue(3) != 0;
 	}
 
 	/** このパーツの行列が決まったところでの処理: min/max、シート位置、ハンドラの位置更新 */
@@ -361,7 +362,7 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 		matrix.expandMinMax(0.0F, 1.0F, 0.0F);
 
 		int seatNum = this.initValues[0][0];
-		if (this.jointType == 2 && 1 <= seatNum && seatNum <= 4) {
+		if (this.jointType == IJBConsts.JOINT_TYPE_SEAT && 1 <= seatNum && seatNum <= 4) {
 			// シートの底面(中心から半ブロック下)を、シート高さ(1/16単位)だけ上げた位置
 			Vec3 pos = matrix.transformToWorld(0.0D, 1.5D - this.initValues[0][1] / 16.0D, 0.0D);
 			EntitySeatPart seat = entity.entitySeatPartArray[seatNum - 1];
@@ -417,10 +418,10 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 
 		Block block;
 		switch (this.jointType) {
-		case 0: block = JBModContainer.JointCoreBlock; break;
-		case 2: block = JBModContainer.JointSeatBlock; break;
-		case 8: block = JBModContainer.JointRotatorBlock; break;
-		case 10: block = JBModContainer.JointExtenderBlock; break;
+		case IJBConsts.JOINT_TYPE_CORE: block = JBModContainer.JointCoreBlock; break;
+		case IJBConsts.JOINT_TYPE_SEAT: block = JBModContainer.JointSeatBlock; break;
+		case IJBConsts.JOINT_TYPE_ROTATOR: block = JBModContainer.JointRotatorBlock; break;
+		case IJBConsts.JOINT_TYPE_EXTENDER: block = JBModContainer.JointExtenderBlock; break;
 		default: block = JBModContainer.JointNormalBlock; break;
 		}
 

@@ -1,5 +1,6 @@
 package jp.mc.ancientred.jointblock.assemble;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBModelItem;
 import jp.mc.ancientred.jointblock.common.JBCommonUtil;
 import jp.mc.ancientred.jointblock.common.JBRotationUtil;
@@ -109,7 +110,7 @@ public class JointPartsRenderable extends JointParts
 				}
 			}
 		}
-		else if (target.jointType == 10)
+		else if (target.jointType == IJBConsts.JOINT_TYPE_EXTENDER)
 		{
 			float afterOffsetX = 0;
 			float afterOffsetY = 0;

@@ -1,5 +1,6 @@
 package jp.mc.ancientred.jointblock.assemble;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.entity.EntityJointed;
 
 /**
@@ -49,7 +50,7 @@ public class SimpleUpdatedJointList
 			return;
 		}
 
-		if (elem.jointType == 10)
+		if (elem.jointType == IJBConsts.JOINT_TYPE_EXTENDER)
 		{
 			this.ensureList(3);
 
@@ -58,7 +59,7 @@ public class SimpleUpdatedJointList
 			list[index++] = (byte)(((0xFF)) & elem.extendRate);
 			list[index++] = (byte)(elem.extendRate >> 8);
 		}
-		else if (elem.jointType == 8)
+		else if (elem.jointType == IJBConsts.JOINT_TYPE_ROTATOR)
 		{
 			this.ensureList(5);
 
@@ -195,7 +196,7 @@ public class SimpleUpdatedJointList
 				partsToUpdate.requestDestruct = true;
 				++index;
 			}
-			else if (partsToUpdate.jointType == 10)
+			else if (partsToUpdate.jointType == IJBConsts.JOINT_TYPE_EXTENDER)
 			{
 				// A truncated entry ends parsing.
 				if (index + 3 > data.length)
@@ -205,7 +206,7 @@ public class SimpleUpdatedJointList
 
 				index += revertFullExtendSyncStateFromData(partsToUpdate, data, index);
 			}
-			else if (partsToUpdate.jointType == 8)
+			else if (partsToUpdate.jointType == IJBConsts.JOINT_TYPE_ROTATOR)
 			{
 				if (index + 5 > data.length)
 				{

@@ -4,6 +4,7 @@ import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJoint;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -25,7 +26,7 @@ public class BlockJointSeat extends BlockJointBase {
 	
 	@Override
 	public TileEntity func_149915_a(final World pWorld, final int pMeta) {
-		return new TileEntityJoint(2, new int[] {
+		return new TileEntityJoint(IJBConsts.JOINT_TYPE_SEAT, new int[] {
 				1, 2, 0, 0 });
 	}
 	

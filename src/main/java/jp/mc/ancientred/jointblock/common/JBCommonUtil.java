@@ -2,6 +2,8 @@ package jp.mc.ancientred.jointblock.common;
 
 import java.util.UUID;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
+
 import net.minecraft.entity.Entity;
 import net.minecraft.util.ChatComponentTranslation;
 import net.minecraft.util.EnumChatFormatting;
@@ -21,12 +23,12 @@ public class JBCommonUtil
 
     public static boolean jointHasMotion(final int jointType)
     {
-        return jointType == 0 || jointType == 8 || jointType == 10;
+        return jointType == IJBConsts.JOINT_TYPE_CORE || jointType == IJBConsts.JOINT_TYPE_ROTATOR || jointType == IJBConsts.JOINT_TYPE_EXTENDER;
     }
 
     public static boolean doSideRotateOnRender(final int jointType)
     {
-        return jointType == 4 || jointType == 8 || jointType == 10;
+        return jointType == IJBConsts.JOINT_TYPE_NORMAL || jointType == IJBConsts.JOINT_TYPE_ROTATOR || jointType == IJBConsts.JOINT_TYPE_EXTENDER;
     }
 
     public static final byte[] createByteAryFromNameString(String strName)

@@ -5,6 +5,7 @@ import cpw.mods.fml.common.registry.GameData;
 
 import java.util.Hashtable;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.assemble.JointDataSerializer;
 import jp.mc.ancientred.jointblock.assemble.JointListsHolderImpl;
 import jp.mc.ancientred.jointblock.assemble.JointParts;
@@ -51,22 +52,22 @@ public class AssembleNBTDataUtil {
                 }
 
                 switch(parts.jointType){
-                case 0 : // core
+                case IJBConsts.JOINT_TYPE_CORE : // core
                     coreCnt++;
                     if(coreCnt >= 2){
                         return false; // too many cores.
                     }
                     break;
-                case 2 : // seat
+                case IJBConsts.JOINT_TYPE_SEAT : // seat
                     seatCnt++;
                     break;
-                case 4 : // normal parts
+                case IJBConsts.JOINT_TYPE_NORMAL : // normal parts
                     normalCnt++;
                     break;
-                case 8 : // rotator
+                case IJBConsts.JOINT_TYPE_ROTATOR : // rotator
                     rotatorCnt++;
                     break;
-                case 10 : // extender
+                case IJBConsts.JOINT_TYPE_EXTENDER : // extender
                     extenderCnt++;
                     break;
                 default :

@@ -1,6 +1,7 @@
 package jp.mc.ancientred.jointblock.item;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.block.BlockJointBase;
 import jp.mc.ancientred.jointblock.common.JBCommonUtil;
 import jp.mc.ancientred.jointblock.common.JBRotationUtil;
@@ -73,7 +74,7 @@ public class ItemFacingJointBlock extends ItemBlock {
             // a block only along its connectable axis: its side or the opposite one.
             if ((this.field_150939_a != JBModContainer.JointCoreBlock) && !entity.func_70093_af()) {
                 TileEntityJoint te = getSideNeighbourTe(world, parX, parY, parZ, ForgeDirection.OPPOSITES[side]);
-                if ((te != null) && (te.getJointType() == 10)) {
+                if ((te != null) && (te.getJointType() == IJBConsts.JOINT_TYPE_EXTENDER)) {
                     if (!((side == te.getConnectableExtenderSide()) || (side == ForgeDirection.OPPOSITES[te.getConnectableExtenderSide()]))) {
                         return false;
                     }
@@ -168,7 +169,7 @@ public class ItemFacingJointBlock extends ItemBlock {
         for (int i = 0; i < 6; i++) {
             TileEntityJoint te = getSideNeighbourTe(world, x, y, z, i);
             if ((te != null)) {
-                if (te.getJointType() == 10) { // extender
+                if (te.getJointType() == IJBConsts.JOINT_TYPE_EXTENDER) { // extender
                     if (!((i == ForgeDirection.OPPOSITES[te.getConnectableExtenderSide()]) || (i == te.getConnectableExtenderSide()))) {
                         continue;
                     }

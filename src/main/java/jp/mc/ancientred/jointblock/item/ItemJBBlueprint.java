@@ -2,6 +2,7 @@ package jp.mc.ancientred.jointblock.item;
 
 import java.util.List;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.assemble.AssembleInfo;
 import jp.mc.ancientred.jointblock.assemble.AssembleStack;
 import jp.mc.ancientred.jointblock.assemble.JointDataSerializer;
@@ -53,7 +54,7 @@ public class ItemJBBlueprint extends Item implements ICeramicModItem {
         int corePosZ = te.field_145849_e;
 
         // Joint type 0 counts as the core.
-        boolean isCore = te.getJointType() == 0;
+        boolean isCore = te.getJointType() == IJBConsts.JOINT_TYPE_CORE;
 
         int baseFacing;
         if (isCore) { // CoreBlockは既存の向きを考慮

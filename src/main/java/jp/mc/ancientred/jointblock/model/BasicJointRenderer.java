@@ -3,6 +3,7 @@ package jp.mc.ancientred.jointblock.model;
 import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBJointParameterHolder;
 import jp.mc.ancientred.jointblock.api.IJBModelItem;
 import jp.mc.ancientred.jointblock.carving.JBCarvingClientUtil;
@@ -101,19 +102,19 @@ public class BasicJointRenderer {
 		// normal model. A scale of 0.0625 is 1/16, so one model unit equals one sixteenth of a
 		// block.
 		switch(jointType){
-		case 0 :
+		case IJBConsts.JOINT_TYPE_CORE :
 			RenderManager.field_78727_a.field_78724_e.func_110577_a(coreRes);
 			modelCore.renderAll(0.0625F);
 			break;
-		case 2 :
+		case IJBConsts.JOINT_TYPE_SEAT :
 			RenderManager.field_78727_a.field_78724_e.func_110577_a(seatRes);
 			modelSeat.renderAll(0.0625F);
 			break;
-		case 8 :
+		case IJBConsts.JOINT_TYPE_ROTATOR :
 			RenderManager.field_78727_a.field_78724_e.func_110577_a(rotatorRes);
 			modelRotator.renderAll(0.0625F);
 			break;
-		case 10:
+		case IJBConsts.JOINT_TYPE_EXTENDER:
 			RenderManager.field_78727_a.field_78724_e.func_110577_a(extenderRes);
 			modelExtender.renderAll(0.0625F);
 			break;
@@ -234,18 +235,18 @@ public class BasicJointRenderer {
 	 */
 	public static void setAdditonalRenderState(IJBJointParameterHolder joint, float partial){
 		// seatはジョイントの状態をモデルに反映
-        if(joint.getJointType() == 2){
+        if(joint.getJointType() == IJBConsts.JOINT_TYPE_SEAT){
         	// Each model keeps one shared state, so this must be called immediately before
         	// renderBasicModel for the same joint.
         	modelSeat.setModelState(joint);
         }
         
-        if(joint.getJointType() == 0){
+        if(joint.getJointType() == IJBConsts.JOINT_TYPE_CORE){
         	modelCore.setAdditionalRenderState(joint, partial);
         }
 
         // transferは描画パーシャルティックを利用し、アニメーションをかける
-        if(joint.getJointType() == 10){
+        if(joint.getJointType() == IJBConsts.JOINT_TYPE_EXTENDER){
         	modelExtender.setModelState(joint, partial);
         }
 	}

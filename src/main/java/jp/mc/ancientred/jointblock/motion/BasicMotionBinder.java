@@ -1,5 +1,6 @@
 package jp.mc.ancientred.jointblock.motion;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBGuiSettings;
 import jp.mc.ancientred.jointblock.api.IJBJointParameterHolder.IJBJoint;
 import jp.mc.ancientred.jointblock.api.IJBMotionBinderItem.IJBMotionBinder;
@@ -51,8 +52,8 @@ public class BasicMotionBinder implements IJBMotionBinder {
 	public int[] getBindNumberList(int jointType, int damageValue) {
 		// rotator (8) and extender (10) joints can move
 		switch(jointType){
-		case 8:
-		case 10:
+		case IJBConsts.JOINT_TYPE_ROTATOR:
+		case IJBConsts.JOINT_TYPE_EXTENDER:
 			return motionJointBindList;
 		default:
 			return staticJointBindList;
@@ -77,16 +78,16 @@ public class BasicMotionBinder implements IJBMotionBinder {
 			// Joint types not listed here get no description text.
 			switch(jointType)
 			{
-			case 4:
+			case IJBConsts.JOINT_TYPE_NORMAL:
 				buttonSettings.setDescriptionText("jointtype.normal.desc", 0);
 				break;
-			case 8:
+			case IJBConsts.JOINT_TYPE_ROTATOR:
 				buttonSettings.setDescriptionText("jointtype.rotator.desc", 0);
 				break;
-			case 10:
+			case IJBConsts.JOINT_TYPE_EXTENDER:
 				buttonSettings.setDescriptionText("jointtype.extender.desc", 0);
 				break;
-			case 2:
+			case IJBConsts.JOINT_TYPE_SEAT:
 				buttonSettings.setDescriptionText("jointtype.seat.desc", 0);
 				break;
 			default:
@@ -151,10 +152,10 @@ public class BasicMotionBinder implements IJBMotionBinder {
 		@Override
 		public void setParamsInitialValue(int jointType, int[] params) {
 			switch(jointType){
-			case 8:
+			case IJBConsts.JOINT_TYPE_ROTATOR:
 				params[0] = 0; params[1] = 0; params[2] = 0;
 				break;
-			case 10:
+			case IJBConsts.JOINT_TYPE_EXTENDER:
 				params[0] = 0; params[1] = 100; params[2] = 200;
 				break;
 			}
@@ -170,10 +171,10 @@ public class BasicMotionBinder implements IJBMotionBinder {
 				IJBJoint joint) {
 			switch(joint.getJointType())
 			{
-			case 8:
+			case IJBConsts.JOINT_TYPE_ROTATOR:
 				handleRotatorMotion(entibase, joint);
 				break;
-			case 10:
+			case IJBConsts.JOINT_TYPE_EXTENDER:
 				handleExtenderMotion(entibase, joint);
 				break;
 			}
@@ -225,10 +226,10 @@ public class BasicMotionBinder implements IJBMotionBinder {
 		{
 			switch(jointType)
 			{
-			case 8:
+			case IJBConsts.JOINT_TYPE_ROTATOR:
 				EntryFormats.setDefaultJointTypeButtonState(guiSettings, false, jointType);
 				break;
-			case 10:
+			case IJBConsts.JOINT_TYPE_EXTENDER:
 				guiSettings.setParamEntryState(0, "basicmot.extend.move.title", "jbcommon.percentage.valueformat", -100, 100);
 				guiSettings.setParamEntryState(1, "basicmot.extend.min.tilte", "jbcommon.percentage.valueformat", 0, 300);
 				guiSettings.setParamEntryState(2, "basicmot.extend.max.title", "jbcommon.percentage.valueformat", 0, 300);

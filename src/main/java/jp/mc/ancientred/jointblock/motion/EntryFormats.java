@@ -173,14 +173,14 @@ public class EntryFormats implements IJBConsts
         // Joint types other than 2, 8 and 10 leave the settings untouched.
         switch (jointType)
         {
-            case 2:
+            case IJBConsts.JOINT_TYPE_SEAT:
                 // Seat number runs from 1 to 4, stepped only by ±1. seatNumValueFormat adds the
                 // cockpit label at 1.
                 guisetting.setParamEntryState(startNum + 0, "basicmot.seat.seatnum.title", seatNumValueFormat, 1, 4);
                 guisetting.setParamButtonToggleAry(startNum + 0, oneOnlyButtonStates, 0);
                 guisetting.setParamEntryState(startNum + 1, "basicmot.seat.seathight.title", "basicmot.seat.seathight.format", -16, 16);
                 break;
-            case 8:
+            case IJBConsts.JOINT_TYPE_ROTATOR:
                 // Each angle is limited to -359..359 degrees. The title format switches to its Neg
                 // text for negative values.
                 guisetting.setParamEntryState(startNum + 0, rotateZTitleFormat, "jbcommon.xangledegreese.format", -359, 359);
@@ -194,7 +194,7 @@ public class EntryFormats implements IJBConsts
                     guisetting.setParamButtonToggleAry(startNum + 3, selectValueButtonStates, 0);
                 }
                 break;
-            case 10:
+            case IJBConsts.JOINT_TYPE_EXTENDER:
                 // Range 0 to 300 for this single entry.
                 guisetting.setParamEntryState(startNum + 0, "basicmot.extend.init.title", "jbcommon.percentage.valueformat", 0, 300);
                 if (initValue)

@@ -1,5 +1,6 @@
 package jp.mc.ancientred.jointblock.motion;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBMotionBinderItem;
 import jp.mc.ancientred.jointblock.motion.common.CommonSwingRotationHandler;
 import jp.mc.ancientred.jointblock.motion.common.NamedSwingRotationHandler;
@@ -41,6 +42,6 @@ public class HumanLowerMotionBinder implements IJBMotionBinderItem.IJBMotionBind
     @Override
     public int[] getBindNumberList(int jointType, int itemDamage)
     {
-        return jointType == 8 ? bindList : null;
+        return jointType == IJBConsts.JOINT_TYPE_ROTATOR ? bindList : null;
     }
 }

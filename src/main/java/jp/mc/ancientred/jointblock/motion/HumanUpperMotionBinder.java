@@ -1,5 +1,6 @@
 package jp.mc.ancientred.jointblock.motion;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBMotionBinderItem;
 import jp.mc.ancientred.jointblock.motion.common.CommonNeckRotatorHandler;
 import jp.mc.ancientred.jointblock.motion.common.CommonSwingRotationHandler;
@@ -47,6 +48,6 @@ public class HumanUpperMotionBinder implements IJBMotionBinderItem.IJBMotionBind
     @Override
     public int[] getBindNumberList(int jointType, int itemDamage)
     {
-        return jointType == 8 ? bindList : null;
+        return jointType == IJBConsts.JOINT_TYPE_ROTATOR ? bindList : null;
     }
 }

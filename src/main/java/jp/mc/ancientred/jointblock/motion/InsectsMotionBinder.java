@@ -1,5 +1,6 @@
 package jp.mc.ancientred.jointblock.motion;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBMotionBinderItem;
 import jp.mc.ancientred.jointblock.motion.common.InsectsLegRotationHandler;
 
@@ -48,7 +49,7 @@ public class InsectsMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
     public int[] getBindNumberList(int jointType, int itemdamage)
     {
         // Every other joint type gets null rather than an empty array.
-        if (jointType == 8)
+        if (jointType == IJBConsts.JOINT_TYPE_ROTATOR)
         {
             return new int[]{BIND_TYPE_B_FRONT_TROCHANTER, BIND_TYPE_B_FRONT_FEMUR, BIND_TYPE_B_REAR_TROCHANTER, BIND_TYPE_B_REAR_FEMUR};
         }

@@ -1,5 +1,6 @@
 package jp.mc.ancientred.jointblock.motion;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBGuiSettings;
 import jp.mc.ancientred.jointblock.api.IJBJointParameterHolder.IJBJoint;
 import jp.mc.ancientred.jointblock.api.IJBMotionBinderItem;
@@ -112,11 +113,11 @@ public class ItemMotionBinder implements IJBMotionBinderItem.IJBMotionBinder {
 	// The joint types handled are 4, 8 and 10 (0xa). Any other type gets null, and callers must
 	// allow for that. Neutral joints can only use the simple binding.
 	switch (jointType) {
-	    case 0x4:	//--kNeutralKeyMotion
+	    case IJBConsts.JOINT_TYPE_NORMAL:	//--kNeutralKeyMotion
 		return ItemMotionBinder.motionNBindList;
-	    case 0x8:	//--kRotator
+	    case IJBConsts.JOINT_TYPE_ROTATOR:	//--kRotator
 		return ItemMotionBinder.motionRBindList;
-	    case 0xa:	//--kExtender
+	    case IJBConsts.JOINT_TYPE_EXTENDER:	//--kExtender
 		return ItemMotionBinder.motionEBindList;
 	    default:
 		break;
@@ -150,18 +151,18 @@ public class ItemMotionBinder implements IJBMotionBinderItem.IJBMotionBinder {
 	@Override
 	public void setParamsInitialValue(int jointType, int[] params) {
 	    switch (jointType) {
-		case 4:
+		case IJBConsts.JOINT_TYPE_NORMAL:
 		    params[0] = 0;
 		    params[1] = 0;
 		    break;
-		case 8:
+		case IJBConsts.JOINT_TYPE_ROTATOR:
 		    params[0] = 0;
 		    params[1] = 0;
 		    params[2] = 0;
 		    params[3] = 0;
 		    params[4] = 0;
 		    break;
-		case 10:
+		case IJBConsts.JOINT_TYPE_EXTENDER:
 		    params[0] = 0;
 		    params[1] = 0;
 		    params[2] = 100;
@@ -178,20 +179,20 @@ public class ItemMotionBinder implements IJBMotionBinderItem.IJBMotionBinder {
 	@Override
 	public void setGuiEntryState(int jointType, IJBGuiSettings guiSettings) {
 	    switch (jointType) {
-		case 4:
+		case IJBConsts.JOINT_TYPE_NORMAL:
 		    // Param 0 is the item action index, 0 to 7. It is later used to index
 		    // isRiddenbyUsedItemList.
 		    guiSettings.setParamEntryState(0, "itemmot.act.title", EntryFormats.itemValueFormat, 0, 7);
 		    guiSettings.setParamButtonToggleAry(0, EntryFormats.selectLRButtonStates, 0);
 		    EntryFormats.setDefaultKeyActionButtonState(guiSettings, 1);
 		    break;
-		case 8:
+		case IJBConsts.JOINT_TYPE_ROTATOR:
 		    guiSettings.setParamEntryState(0, "itemmot.act.title", EntryFormats.itemValueFormat, 0, 7);
 		    guiSettings.setParamButtonToggleAry(0, EntryFormats.selectLRButtonStates, 0);
 		    EntryFormats.setDefaultJointTypeButtonState(guiSettings, jointType, false, 1);
 		    EntryFormats.setDefaultKeyActionButtonState(guiSettings, 4);
 		    break;
-		case 10:
+		case IJBConsts.JOINT_TYPE_EXTENDER:
 		    guiSettings.setParamEntryState(0, "itemmot.act.title", EntryFormats.itemValueFormat, 0, 7);
 		    guiSettings.setParamButtonToggleAry(0, EntryFormats.selectLRButtonStates, 0);
 		    guiSettings.setParamEntryState(1, "basicmot.extend.move.title", "jbcommon.percentage.valueformat", -100, 100);
@@ -205,7 +206,7 @@ public class ItemMotionBinder implements IJBMotionBinderItem.IJBMotionBinder {
 	@Override
 	public boolean needsJointUpdate(EntityLivingBase entityLivingBase, IJBJoint joint) {
 	    // Type 4 joints never move; they only fire the model action in onJointPositionUpdate.
-	    if (joint.getJointType() == 4) {
+	    if (joint.getJointType() == IJBConsts.JOINT_TYPE_NORMAL) {
 		return false;
 	    }
 
@@ -222,12 +223,12 @@ public class ItemMotionBinder implements IJBMotionBinderItem.IJBMotionBinder {
 	public void doUpdateJointState(EntityLivingBase entityLivingBase, IJBJoint joint) {
 	    int jt = joint.getJointType();
 	    switch(jt) {
-		case 4:
+		case IJBConsts.JOINT_TYPE_NORMAL:
 		    break;
-		case 8:
+		case IJBConsts.JOINT_TYPE_ROTATOR:
 		    this.handleRotatorMotion(entityLivingBase, joint);
 		    break;
-		case 10:
+		case IJBConsts.JOINT_TYPE_EXTENDER:
 		    this.handleExtenderMotion(entityLivingBase, joint);
 		    break;
 	    }
@@ -291,13 +292,13 @@ public class ItemMotionBinder implements IJBMotionBinderItem.IJBMotionBinder {
 	    int jt = joint.getJointType();
 	    switch(jt) {
 		// The flag that enables the action is param 1 for type 4, but param 4 for types 8 and 10.
-		case 4:
+		case IJBConsts.JOINT_TYPE_NORMAL:
 		    doAction = joint.getParam(1) == 1;
 		    break;
-		case 8:
+		case IJBConsts.JOINT_TYPE_ROTATOR:
 		    doAction = joint.getParam(4) == 1;
 		    break;
-		case 10:
+		case IJBConsts.JOINT_TYPE_EXTENDER:
 		    doAction = joint.getParam(4) == 1;
 		    break;
 	    }

@@ -1,5 +1,6 @@
 package jp.mc.ancientred.jointblock.motion;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBEntityState;
 import jp.mc.ancientred.jointblock.api.IJBGuiSettings;
 import jp.mc.ancientred.jointblock.api.IJBJointParameterHolder.IJBJoint;
@@ -114,9 +115,9 @@ public class KeyMotionBinder implements IJBMotionBinder {
 		// Joint types 4, 8 and 10 are the only ones with handlers. Any other type gets null, and
 		// callers must handle that.
 		switch(jointType){
-		case 4: return motionNBindList; //none
-		case 8: return motionRBindList; //rotator
-		case 10: return motionEBindList; //extendable
+		case IJBConsts.JOINT_TYPE_NORMAL: return motionNBindList; //none
+		case IJBConsts.JOINT_TYPE_ROTATOR: return motionRBindList; //rotator
+		case IJBConsts.JOINT_TYPE_EXTENDER: return motionEBindList; //extendable
 		default: return null;
 		}
 	}
@@ -141,21 +142,21 @@ public class KeyMotionBinder implements IJBMotionBinder {
 		@Override
 		public void setParamsInitialValue(int jointType, int[] params) {
 			switch(jointType){
-			case 10:
+			case IJBConsts.JOINT_TYPE_EXTENDER:
 				params[0] = 0; //key
 				params[1] = 0; //extend amount, range -100-100
 				params[2] = 100; //minExtend, range 0-300
 				params[3] = 200; //maxExtend, range 0-300
 				params[4] = 0; //model action 0:off, 1:on
 				break;
-			case 8:
+			case IJBConsts.JOINT_TYPE_ROTATOR:
 				params[0] = 0; //key
 				params[1] = 0; //rotateX amount
 				params[2] = 0; //rotateY amount
 				params[3] = 0; //rotateZ amount
 				params[4] = 0; //model action 0:off, 1:on
 				break;
-			case 4:
+			case IJBConsts.JOINT_TYPE_NORMAL:
 				params[0] = 0;
 				params[1] = 0;
 				break;
@@ -170,7 +171,7 @@ public class KeyMotionBinder implements IJBMotionBinder {
 		@Override
 		public void setGuiEntryState(int jointType, IJBGuiSettings guiSettings) {
 			switch(jointType){
-			case 10:
+			case IJBConsts.JOINT_TYPE_EXTENDER:
 				guiSettings.setParamEntryState(0, "keymot.key.title", EntryFormats.keyValueFormat, 0, MAX_KEY_INDEX);
 				guiSettings.setParamButtonToggleAry(0, EntryFormats.selectLRButtonStates, 0);
 				guiSettings.setParamEntryState(1, "basicmot.extend.move.title", "jbcommon.percentage.valueformat", -100, 100);
@@ -178,13 +179,13 @@ public class KeyMotionBinder implements IJBMotionBinder {
 				guiSettings.setParamEntryState(3, "basicmot.extend.max.title", "jbcommon.percentage.valueformat", 0, 300);
 				EntryFormats.setDefaultKeyActionButtonState(guiSettings,4);
 				break;
-			case 8:
+			case IJBConsts.JOINT_TYPE_ROTATOR:
 				guiSettings.setParamEntryState(0, "keymot.key.title", EntryFormats.keyValueFormat, 0, MAX_KEY_INDEX);
 				guiSettings.setParamButtonToggleAry(0, EntryFormats.selectLRButtonStates, 0);
 				EntryFormats.setDefaultJointTypeButtonState(guiSettings,jointType,false,1);
 				EntryFormats.setDefaultKeyActionButtonState(guiSettings,4);
 				break;
-			case 4:
+			case IJBConsts.JOINT_TYPE_NORMAL:
 				// This bound of 7 is the same value as MAX_KEY_INDEX.
 				guiSettings.setParamEntryState(0, "keymot.key.title", EntryFormats.keyValueFormat, 0, 7);
 				guiSettings.setParamButtonToggleAry(0, EntryFormats.selectLRButtonStates, 0);
@@ -195,7 +196,7 @@ public class KeyMotionBinder implements IJBMotionBinder {
 		public boolean needsJointUpdate(EntityLivingBase entityLivingBase, IJBJoint joint) {
 			// Type 4 joints never move. They still reach onJointPositionUpdate, where param 1
 			// switches the model action.
-			if(joint.getJointType() == 4) return false;
+			if(joint.getJointType() == IJBConsts.JOINT_TYPE_NORMAL) return false;
 			// entityLivingBase is cast without a check, so passing any entity that is not
 			// EntityJointed throws ClassCastException.
 			EntitySeatPart entitySeats = ((EntityJointed)entityLivingBase).entitySeatPartArray[seatNum];
@@ -208,9 +209,9 @@ public class KeyMotionBinder implements IJBMotionBinder {
 		@Override
 		public void doUpdateJointState(EntityLivingBase entityLivingBase, IJBJoint joint) {
 			switch(joint.getJointType()){
-			case 8:
+			case IJBConsts.JOINT_TYPE_ROTATOR:
 				handleRotatorMotion(entityLivingBase,joint); break;
-			case 10:
+			case IJBConsts.JOINT_TYPE_EXTENDER:
 				handleExtenderMotion(entityLivingBase,joint); break;
 			}
 		}
@@ -269,11 +270,11 @@ public class KeyMotionBinder implements IJBMotionBinder {
 			if(!(joint.hasModelAction() && entitySeats != null && entitySeats.field_70153_n != null && entitySeats.field_70153_n instanceof EntityPlayer)){return;}
 			boolean doAction = false;
 			switch(joint.getJointType()){
-			case 4:
+			case IJBConsts.JOINT_TYPE_NORMAL:
 				doAction = joint.getParam(1) == 1; break;
 			// Rotator and extender joints both keep the model action switch in slot 4.
-			case 8: //fallthrou
-			case 10:
+			case IJBConsts.JOINT_TYPE_ROTATOR: //fallthrou
+			case IJBConsts.JOINT_TYPE_EXTENDER:
 				doAction = joint.getParam(4) == 1; break;
 			}
 			if(doAction && entitySeats.isRiddenbyPressingExKeyList[joint.getParam(0)]){

@@ -1,5 +1,6 @@
 package jp.mc.ancientred.jointblock.motion;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBGuiSettings;
 import jp.mc.ancientred.jointblock.api.IJBJointParameterHolder;
 import jp.mc.ancientred.jointblock.api.IJBMotionBinderItem;
@@ -55,7 +56,7 @@ public class MachineMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
 	public int[] getBindNumberList(int jointType, int itemDamage) {
 		// Only joint type 8 offers machine motions; every other type gets null rather than an
 		// empty array.
-		if(jointType == 8){
+		if(jointType == IJBConsts.JOINT_TYPE_ROTATOR){
 			return machineMotionBindList;
 		}else{
 			return null;

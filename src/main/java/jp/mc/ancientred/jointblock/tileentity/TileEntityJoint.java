@@ -6,6 +6,7 @@ import cpw.mods.fml.relauncher.SideOnly;
 import java.util.Arrays;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBJointParameterHolder;
 import jp.mc.ancientred.jointblock.api.IJBModelItem;
 import jp.mc.ancientred.jointblock.api.IJBMotionBinderItem;
@@ -455,9 +456,8 @@ public class TileEntityJoint extends TileEntity implements IInventory, IJBJointP
         {
             this.electricAnimation++;
 
-            // Field comments give jointType 0 as the Core. A Core is depth 0 and always counts as
-            // connected.
-            if (this.jointType != 0) {
+            // A Core is depth 0 and always counts as connected.
+            if (this.jointType != IJBConsts.JOINT_TYPE_CORE) {
 
                 TileEntityJoint connectedTe = this.getConnectedSideTileEntityJointed();
 
@@ -1272,7 +1272,7 @@ public class TileEntityJoint extends TileEntity implements IInventory, IJBJointP
                 this.func_70299_a(0, itemStack.func_77946_l().func_77979_a(1));
                 return true;
             }
-            else if((itemToSet == JBModContainer.UnitPartsItem || itemToSet instanceof IJBMotionBinderItem) && this.itemStacks[1] == null && this.jointType != 0)
+            else if((itemToSet == JBModContainer.UnitPartsItem || itemToSet instanceof IJBMotionBinderItem) && this.itemStacks[1] == null && this.jointType != IJBConsts.JOINT_TYPE_CORE)
             {
                 this.func_70299_a(1, itemStack.func_77946_l().func_77979_a(1));
 

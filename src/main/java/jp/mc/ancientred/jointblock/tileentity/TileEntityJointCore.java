@@ -3,6 +3,7 @@ package jp.mc.ancientred.jointblock.tileentity;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.assemble.AssembleFlagsUtil;
 import jp.mc.ancientred.jointblock.assemble.AssembleInfo;
 import jp.mc.ancientred.jointblock.assemble.AssembleStack;
@@ -89,7 +90,7 @@ public class TileEntityJointCore extends TileEntityJoint
 	
 	public TileEntityJointCore()
 	{
-		super(0, new int[]{0, 0, 0, 0});
+		super(IJBConsts.JOINT_TYPE_CORE, new int[]{0, 0, 0, 0});
 		this.boFixedPaletteDataList = new int[PALETTE_LISTS_SIZE][];
 	}
 	
