@@ -258,7 +258,7 @@ public class AssembleInfo extends HashSet<JointParts> {
       thisPart.facing = (byte) JBRotationUtil.rotateSideOrFacingBasedOnBaseFacing(assembleInfo.coreFacing, meta & 0x07);
     }
 
-    for(int i = 0; i < 6 ; i++){
+    for(int i = 0; i < IJBConsts.PARAMS_NUM ; i++){
       // The tile entity must hold at least six params.
       thisPart.params[i] = (short) teJoint.params[i];
     }
@@ -271,7 +271,7 @@ public class AssembleInfo extends HashSet<JointParts> {
     }
     for(int i = 0 ; i < thisPart.initValues.length; i++){
       if(thisPart.initValues[i] == null){
-        thisPart.initValues[i] = new short[4];
+        thisPart.initValues[i] = new short[TileEntityJoint.INIT_VALS_NUM];
       }
       for(int j = 0; j < thisPart.initValues[i].length; j++){
         thisPart.initValues[i][j] = (short) teJoint.initValues[i][j];

@@ -73,8 +73,8 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 	public boolean isUnitPartsItemSet;
 
 	public int[] carvingData;
-	public short[] params = new short[6];
-	public short[][] initValues = new short[1][4];
+	public short[] params = new short[IJBConsts.PARAMS_NUM];
+	public short[][] initValues = new short[1][TileEntityJoint.INIT_VALS_NUM];
 
 	/** 親からの位置 */
 	public int renderOffsetX;
@@ -292,7 +292,7 @@ public class JointParts implements IJBJointParameterHolder.IJBJoint
 
 		if (initPhase && (entity.initTick == 0 || this.initTarget == null)) {
 			// 両側で呼ぶ(回転中心や親の回転の打ち消しはクライアントの描画にも要る)
-			this.initTarget = Arrays.copyOf(this.initValues[this.initLayer], 4);
+			this.initTarget = Arrays.copyOf(this.initValues[this.initLayer], TileEntityJoint.INIT_VALS_NUM);
 			this.motionHandler.onInitParts(this, this.initTarget);
 		}
 

@@ -1,6 +1,7 @@
 package jp.mc.ancientred.jointblock.block;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
+import jp.mc.ancientred.jointblock.block.render.BlockJointRenderHelper3D;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJointCore;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -35,8 +36,7 @@ public class BlockJointCore extends BlockJointBase {
 	
 	@Override
 	public int func_149645_b() {
-		// Same render type value as BlockJointSeat.
-		return 6744556;
+		return BlockJointRenderHelper3D.RENDER_ID;
 	}
 	
 	/**

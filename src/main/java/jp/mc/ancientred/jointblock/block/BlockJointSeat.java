@@ -5,6 +5,7 @@ import cpw.mods.fml.relauncher.SideOnly;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
 import jp.mc.ancientred.jointblock.api.IJBConsts;
+import jp.mc.ancientred.jointblock.block.render.BlockJointRenderHelper3D;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJoint;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -47,7 +48,7 @@ public class BlockJointSeat extends BlockJointBase {
 	
 	@Override
 	public int func_149645_b() {
-		return 6744556;
+		return BlockJointRenderHelper3D.RENDER_ID;
 	}
 	
 	@Override

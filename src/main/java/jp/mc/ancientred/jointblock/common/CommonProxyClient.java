@@ -290,7 +290,7 @@ public class CommonProxyClient extends CommonProxy {
                     float distanceVal = JBReflectionUtil.getField_thirdPersonDistance(mc.field_71460_t);
                     // Only these exact values are reset to 4.0, so a distance set by anything else
                     // is left as it is after dismounting.
-                    if (distanceVal == 8.0374F || distanceVal == 12.0374F || distanceVal == 16.0374F) {
+                    if (distanceVal == JBConfig.THISMODS_TPVF_VALUE_L1 || distanceVal == JBConfig.THISMODS_TPVF_VALUE_L2 || distanceVal == JBConfig.THISMODS_TPVF_VALUE_L3) {
                         JBReflectionUtil.setField_thirdPersonDistance(mc.field_71460_t, 4.0F);
                     }
                 }

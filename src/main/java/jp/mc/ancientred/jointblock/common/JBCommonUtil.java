@@ -3,6 +3,7 @@ package jp.mc.ancientred.jointblock.common;
 import java.util.UUID;
 
 import jp.mc.ancientred.jointblock.api.IJBConsts;
+import jp.mc.ancientred.jointblock.gui.ContainerJointCore;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.util.ChatComponentTranslation;
@@ -38,8 +39,8 @@ public class JBCommonUtil
         }
         // Truncates to 15 chars before trimming, so leading spaces count toward the limit; the
         // UTF-8 result may exceed 15 bytes.
-        if (strName.length() > 15) {
-            strName = strName.substring(0, 15);
+        if (strName.length() > ContainerJointCore.UNITNAME_MAX) {
+            strName = strName.substring(0, ContainerJointCore.UNITNAME_MAX);
         }
         return strName.trim().getBytes(Charsets.UTF_8);
     }

@@ -23,6 +23,7 @@ import jp.mc.ancientred.jointblock.common.JBCommonUtil;
 import jp.mc.ancientred.jointblock.config.JBConfig;
 import jp.mc.ancientred.jointblock.item.ItemJBIFFTag;
 import jp.mc.ancientred.jointblock.packet.JBPacketSender;
+import jp.mc.ancientred.jointblock.tileentity.TileEntityJointCore;
 import jp.mc.ancientred.jointblock.unit.AbstractUnitBase;
 import jp.mc.ancientred.jointblock.unit.UnitAbility;
 import jp.mc.ancientred.starminer.api.IZeroGravityWorldProvider;
@@ -110,8 +111,8 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
     private int commonInputReserveTick = 0;
     public float stepSoundCycle;
     public float prevLimbSwing;
-    public int[][] paletteDataList = new int[6][];
-    public int[][] boFixedPaletteDataList = new int[6][];
+    public int[][] paletteDataList = new int[TileEntityJointCore.PALETTE_LISTS_SIZE][];
+    public int[][] boFixedPaletteDataList = new int[TileEntityJointCore.PALETTE_LISTS_SIZE][];
     public byte assembleFlags;
     public EntityPlayer boardImmidiatePlayer;
     public Object iffTagString;
@@ -1937,7 +1938,7 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
     @Override
     public boolean isRidingPlayerGenericKeyPressed(int seatNum, int keyNum, boolean askDoublePressed) {
         // Extra key numbers are limited to 0..7. Out-of-range seat or key numbers give false.
-        if (seatNum >= 0 && seatNum < this.entitySeatPartArray.length && keyNum >= 0 && keyNum < 8) {
+        if (seatNum >= 0 && seatNum < this.entitySeatPartArray.length && keyNum >= 0 && keyNum < EntitySeatPart.KEY_DETECT_CNT) {
             EntitySeatPart entitySeat = this.entitySeatPartArray[seatNum];
             return askDoublePressed ? entitySeat.isRiddenbyDoublePressedExKeyList[keyNum] : entitySeat.isRiddenbyPressingExKeyList[keyNum];
         } else {
@@ -2090,7 +2091,7 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
 
         boolean noMove = tag.func_74767_n("noMove");
         // legacy "noMove" tag maps onto the no-move assemble flag bit
-        if (noMove) this.assembleFlags |= 2;
+        if (noMove) this.assembleFlags |= AssembleFlagsUtil.FLG_UNIT_NO_MOVE;
 
         this.setInitLayerMode(tag.func_74771_c("initMode"));
         this.unitId = tag.func_74771_c("unitId");

@@ -17,6 +17,7 @@ import jp.mc.ancientred.jointblock.common.JBCommonUtil;
 import jp.mc.ancientred.jointblock.item.ItemJBBlueprint;
 import jp.mc.ancientred.jointblock.item.ItemJBCopyTool;
 import jp.mc.ancientred.jointblock.packet.JBPacketSender;
+import jp.mc.ancientred.jointblock.tileentity.TileEntityJointCore;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
@@ -98,7 +99,7 @@ public class JBImportExportDataUtil {
 					return;
 				}
 				if (data.func_74764_b(ItemJBCopyTool.NBT_TAGNAME_PALETTEDATA)) {
-					int[][] paletteData = new int[6][];
+					int[][] paletteData = new int[TileEntityJointCore.PALETTE_LISTS_SIZE][];
 					JBCarvingDataUtil.getPaletteDataFromNBT(paletteData, ItemJBCopyTool.NBT_TAGNAME_PALETTEDATA, data);
 					JBPacketSender.sendImportedPaletteData(paletteData);
 					return;

@@ -171,7 +171,7 @@ public class GuiJointBlock extends GuiContainer {
 		// 領域設定
 		IJBMotionBinderItem.IJBMotionHandler actHndl = this.te.getBindOrFixBindStatus();
 		
-		if(this.te.guiPage == 0) {
+		if(this.te.guiPage == ContainerJointBlock.GUIPAGE_INIT) {
 			ButtonMotionValue.field_146124_l = true;
 			ButtonInitialValue.field_146124_l = false;
 			
@@ -305,7 +305,7 @@ public class GuiJointBlock extends GuiContainer {
 		// label is drawn at 70, level with the first button row at yTop+70.
 		int rowY = this.field_147000_g - 170;
 		int[] values;
-		if(this.te.guiPage == 0) {
+		if(this.te.guiPage == ContainerJointBlock.GUIPAGE_INIT) {
 			//init
 			String initTilte = StatCollector.func_74838_a("jointGui.info.inittitle");
 			this.field_146289_q.func_78261_a(initTilte, 10, rowY, 0x3333EE);

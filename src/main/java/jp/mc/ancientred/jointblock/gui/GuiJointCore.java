@@ -173,7 +173,7 @@ public class GuiJointCore extends GuiContainer
         this.TextFieldUnitName.setDisabledTextColour(-1);
         this.TextFieldUnitName.setEnableBackgroundDrawing(true);
         // Unit names are capped at 15 characters.
-        this.TextFieldUnitName.setMaxStringLength(15);
+        this.TextFieldUnitName.setMaxStringLength(ContainerJointCore.UNITNAME_MAX);
 
         if (te.unitName != null && te.unitName.length() >= 0)
         {
@@ -217,7 +217,7 @@ public class GuiJointCore extends GuiContainer
         CheckBoxNoMove.setIsChecked(AssembleFlagsUtil.noMove(te.assembleFlags));
         CheckBoxAutoBoard.setIsChecked(AssembleFlagsUtil.boardImmidiate(te.assembleFlags));
 
-        if (te.guiPage == 0)
+        if (te.guiPage == ContainerJointCore.GUIPAGE_STANDARD)
         {
             ButtonUnitSearch.field_146126_j = StatCollector.func_74838_a("jointGui.info.requirement");
             CheckBoxDeployUnitParts.field_146125_m = true;
@@ -301,7 +301,7 @@ public class GuiJointCore extends GuiContainer
             this.field_146289_q.func_78276_b(StatCollector.func_74838_a("jbunit.nounittype"), 70, 26, 0x3333EE);
         }
 
-        if (te.guiPage == 0) {
+        if (te.guiPage == ContainerJointCore.GUIPAGE_STANDARD) {
             this.field_146289_q.func_78276_b(StatCollector.func_74838_a("jointGui.info.unitnametitle"), 8, 95, 4210752);
         } else {
             // テストリザルト表示
@@ -396,7 +396,7 @@ public class GuiJointCore extends GuiContainer
         this.func_73729_b(guiLeft + 148, guiTop + 21, 176, 0, 20, 20);
         this.func_73729_b(guiLeft + 106, guiTop + 41, 176, 20, 63, 28);
 
-        if (te.guiPage == 0)
+        if (te.guiPage == ContainerJointCore.GUIPAGE_STANDARD)
         {
             int border = 90;
             // On the main page a 1 pixel line is copied at border - 1 and the area from y 90 to
@@ -418,12 +418,10 @@ public class GuiJointCore extends GuiContainer
         EntityPlayer player = this.player.get();
         if (player != null)
         {
-            // Bit layout: 0x01 deploy parts, 0x02 no move, 0x04 auto board; no move plus auto
-            // board gives 0x06.
             int flags = 0;
-            flags |= this.CheckBoxDeployUnitParts.isChecked() ? 0x01 : 0;
-            flags |= this.CheckBoxNoMove.isChecked() ? 0x02 : 0;
-            flags |= this.CheckBoxAutoBoard.isChecked() ? 0x04 : 0;
+            flags |= this.CheckBoxDeployUnitParts.isChecked() ? AssembleFlagsUtil.FLG_AUTO_DEPLOY_UNITPARTS : 0;
+            flags |= this.CheckBoxNoMove.isChecked() ? AssembleFlagsUtil.FLG_UNIT_NO_MOVE : 0;
+            flags |= this.CheckBoxAutoBoard.isChecked() ? AssembleFlagsUtil.FLG_UNIT_BOARDIMMIDIATE : 0;
             // The name stays null for every button except assemble.
             String unitName = null;
 
@@ -471,7 +469,7 @@ public class GuiJointCore extends GuiContainer
     	super.func_73863_a(mouseX, mouseY, renderPartialTicks);
 
         // The text box is drawn only on the main page, matching its visibility in func_73876_c.
-        if (te.guiPage == 0) {
+        if (te.guiPage == ContainerJointCore.GUIPAGE_STANDARD) {
             RenderHelper.func_74518_a();
             this.TextFieldUnitName.drawTextBox();
             RenderHelper.func_74519_b();

@@ -96,7 +96,7 @@ public class GuiJointPalette extends GuiScreen {
 
 		// 色見本。選択中の色は白枠で囲む
 		for (int r = 0; r < palette.length; r++) {
-			for (int c = 1; c < 8; c++) {
+			for (int c = 1; c < TileEntityJointCore.PALETTE_DATA_LEN; c++) {
 				int sx = xLeft + 8 + (c - 1) * SWATCH;
 				int sy = yTop + 18 + r * SWATCH;
 				if (r == row && c == colorIndex) {

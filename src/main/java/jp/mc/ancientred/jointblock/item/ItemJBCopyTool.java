@@ -256,7 +256,7 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
 
         NBTTagCompound tag = stack.func_77978_p();
 
-        int[][] paletteData = new int[6][];
+        int[][] paletteData = new int[TileEntityJointCore.PALETTE_LISTS_SIZE][];
         JBCarvingDataUtil.getPaletteDataFromNBT(paletteData,ItemJBCopyTool.NBT_TAGNAME_PALETTEDATA, tag);
 
         return paletteData;
@@ -339,7 +339,7 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
 
         // Only the flip mold is tinted. It shares the copy-mold icon, so the tint is what tells
         // them apart.
-        if(stack.func_77960_j() == 2)
+        if(stack.func_77960_j() == TYPE_FLIPMOLD)
         {
             return 16777028;//0xFFFF44
         }
@@ -351,10 +351,10 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
     @SideOnly(Side.CLIENT)
     public void func_94581_a(IIconRegister iconRegister) {
 
-        this.itemIconPrivate[0] = iconRegister.func_94245_a("jointblock:jbpalette");
-        this.itemIconPrivate[1] = iconRegister.func_94245_a("jointblock:jbmold");
+        this.itemIconPrivate[TYPE_PALETTE] = iconRegister.func_94245_a("jointblock:jbpalette");
+        this.itemIconPrivate[TYPE_COPYMOLD] = iconRegister.func_94245_a("jointblock:jbmold");
         // The flip mold reuses the copy-mold icon.
-        this.itemIconPrivate[2] = this.itemIconPrivate[1];
+        this.itemIconPrivate[TYPE_FLIPMOLD] = this.itemIconPrivate[TYPE_COPYMOLD];
     }
 
     public static boolean isPaletteTool(ItemStack itemStack)

@@ -74,8 +74,8 @@ public class ItemTurnWrench extends Item {
     @SideOnly(Side.CLIENT)
 	public void func_94581_a(IIconRegister iconRegister) {
 		// The slot order must match TYPE_FACEWRENCH and TYPE_SIDEWRENCH.
-		itemIconPrivate[0] = iconRegister.func_94245_a("jointblock:turnwrench_f");
-		itemIconPrivate[1] = iconRegister.func_94245_a("jointblock:turnwrench_s");
+		itemIconPrivate[TYPE_FACEWRENCH] = iconRegister.func_94245_a("jointblock:turnwrench_f");
+		itemIconPrivate[TYPE_SIDEWRENCH] = iconRegister.func_94245_a("jointblock:turnwrench_s");
 	}
 
 	public static boolean isFaceRotateWrench(ItemStack itemStack){

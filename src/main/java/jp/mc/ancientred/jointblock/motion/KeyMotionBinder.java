@@ -186,8 +186,7 @@ public class KeyMotionBinder implements IJBMotionBinder {
 				EntryFormats.setDefaultKeyActionButtonState(guiSettings,4);
 				break;
 			case IJBConsts.JOINT_TYPE_NORMAL:
-				// This bound of 7 is the same value as MAX_KEY_INDEX.
-				guiSettings.setParamEntryState(0, "keymot.key.title", EntryFormats.keyValueFormat, 0, 7);
+				guiSettings.setParamEntryState(0, "keymot.key.title", EntryFormats.keyValueFormat, 0, MAX_KEY_INDEX);
 				guiSettings.setParamButtonToggleAry(0, EntryFormats.selectLRButtonStates, 0);
 				EntryFormats.setDefaultKeyActionButtonState(guiSettings,1);
 			}

@@ -182,7 +182,7 @@ public class JBPacketHandlerServer {
 	private void receivePlayerImportedPaletteData(FMLProxyPacket packet, EntityPlayerMP player) {
 		try {
 			ByteBuf data = packet.payload();
-			int[][] pdataList = new int[6][];
+			int[][] pdataList = new int[TileEntityJointCore.PALETTE_LISTS_SIZE][];
 			JBCarvingDataUtil.readPaletteDataFromBBuf(pdataList, data);
 
 			ItemStack currentItemStack = player.func_71045_bC();
@@ -237,7 +237,7 @@ public class JBPacketHandlerServer {
 			int posY = data.readInt();
 			int posZ = data.readInt();
 
-			int[][] pdataList = new int[6][];
+			int[][] pdataList = new int[TileEntityJointCore.PALETTE_LISTS_SIZE][];
 			JBCarvingDataUtil.readPaletteDataFromBBuf(pdataList, data);
 
 			ItemStack currentItem = player.func_71045_bC();

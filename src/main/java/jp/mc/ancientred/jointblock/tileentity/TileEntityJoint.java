@@ -316,7 +316,7 @@ public class TileEntityJoint extends TileEntity implements IInventory, IJBJointP
     /**
      * パラメータ値郡 初期値はすべて 0
      */
-    public int[] params = new int[6];
+    public int[] params = new int[IJBConsts.PARAMS_NUM];
 
 
     /**
@@ -746,7 +746,7 @@ public class TileEntityJoint extends TileEntity implements IInventory, IJBJointP
         }
 
         //パラメータ復元。サイズを合わせる。
-        this.params = fixArrayLength(nbt.func_74759_k("params"), 6);
+        this.params = fixArrayLength(nbt.func_74759_k("params"), IJBConsts.PARAMS_NUM);
 
         //初期化パラメータレイヤーのロード
         this.initValuesLayer = nbt.func_74762_e("initvalsLayer");

@@ -393,9 +393,9 @@ public class TileEntityJointCore extends TileEntityJoint
 	    this.unitName = par1nbtTagCompound.func_74779_i("unitName");
 	    
 	    this.assembleFlags = par1nbtTagCompound.func_74771_c("assembleFlags");
-	    // A true noMove tag sets flag value 2. Only assembleFlags is written back, never noMove.
+	    // A true noMove tag sets FLG_UNIT_NO_MOVE. Only assembleFlags is written back, never noMove.
 	    boolean noMove=par1nbtTagCompound.func_74767_n("noMove");//以前の設定を引き継ぎ
-	    if(noMove) this.assembleFlags |= 2;
+	    if(noMove) this.assembleFlags |= AssembleFlagsUtil.FLG_UNIT_NO_MOVE;
 	    
 	    this.iffTagId = par1nbtTagCompound.func_74763_f("iffTagId");
 	    

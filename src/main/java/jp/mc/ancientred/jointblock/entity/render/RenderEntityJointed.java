@@ -42,7 +42,7 @@ public class RenderEntityJointed extends Render
             {
                 //透明ブロック
                 GL11.glBlendFunc(770 /*SRC_ALPHA*/, 771 /*ONE_MINUS_SRC_ALPHA*/);
-                GL11.glEnable(3042);
+                GL11.glEnable(GL11.GL_BLEND);
             }
 
             //posに原点が来る

@@ -44,7 +44,7 @@ public abstract class CommonNeckRotatorHandler extends AbstractCommonMotionHandl
 	public boolean needsJointUpdate(EntityLivingBase entityLivingBase, IJBJointParameterHolder.IJBJoint joint){
         // The seat parameter is 1-based (GUI range 1..4), so 1 is subtracted to get the rider
         // index. The entity must implement IJBEntityState.
-        EntityPlayer entityPlayer = ((IJBEntityState)entityLivingBase).getRidingPlayer(joint.getParam(0) - 1);
+        EntityPlayer entityPlayer = ((IJBEntityState)entityLivingBase).getRidingPlayer(joint.getParam(SEAT_PARAM_NUM) - 1);
         if(entityPlayer == null){
         	return false;
         }
@@ -53,14 +53,14 @@ public abstract class CommonNeckRotatorHandler extends AbstractCommonMotionHandl
 
 	@Override
 	public void doUpdateJointState(EntityLivingBase entityLivingBase, IJBJointParameterHolder.IJBJoint joint){
-        EntityPlayer entityPlayer = ((IJBEntityState)entityLivingBase).getRidingPlayer(joint.getParam(0) - 1);
+        EntityPlayer entityPlayer = ((IJBEntityState)entityLivingBase).getRidingPlayer(joint.getParam(SEAT_PARAM_NUM) - 1);
         if(entityPlayer == null){
         	return;
         }
 
         // Seat 1 uses the rider's own field_70177_z minus field_70759_as. Other seats measure the
         // rider's field_70759_as against the vehicle's field_70177_z.
-        if(joint.getParam(0) - 1 == 0){
+        if(joint.getParam(SEAT_PARAM_NUM) - 1 == 0){
     		joint.setNewRotationX(joint.getInitValue(0) + (int)entityPlayer.field_70125_A);
     		joint.setNewRotationY(joint.getInitValue(1) + (int)(entityPlayer.field_70177_z - entityPlayer.field_70759_as));
         }else{
