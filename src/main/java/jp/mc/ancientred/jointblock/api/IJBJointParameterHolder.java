@@ -34,7 +34,7 @@ public interface IJBJointParameterHolder{
     public int setNewRotationY(int ry);
     public int setNewRotationZ(int rz);
     public int setNewExtendRate(int newExtendRate);
-    public void setRotatePoint(int damage);
+    public void setRotatePoint(int side);
     public void setResetParentRotation();
     public IJBJointParameterHolder.IJBJoint getParentJoint();
     /**

@@ -15,10 +15,10 @@ public interface IJBModelItem extends IJBConsts {
   double getRenderExpand();
 
   public static interface IJBModel extends IJBConsts {
-    public void renderAll(int petType, float light);
-    public void setRenderState(IJBJointParameterHolder jointInfo, int axis, float swing, float swingAmount, EntityLivingBase par1Entity, int petType);
+    public void renderAll(int modelBindNum, float scale);
+    public void setRenderState(IJBJointParameterHolder jointInfo, int modelBindNum, float scale, float partialTicks, EntityLivingBase par1Entity, int renderPass);
     public ResourceLocation getTextureResource(int textureIndex);
-    public boolean shouldRenderInPass(int i0, int i1);
+    public boolean shouldRenderInPass(int modelBindNum, int renderPass);
   }
 
   public static interface IJBActionHandler {

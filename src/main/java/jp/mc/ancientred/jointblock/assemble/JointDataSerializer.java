@@ -270,13 +270,13 @@ public class JointDataSerializer {
 		jointParts.initValues[0] = saved;
 
 		// 1以降をデータからの設定
-		for (int j1 = 1; j1 < initValuesLayerNum; j1++) {
+		for (int j = 1; j < initValuesLayerNum; j++) {
 			sWork = getFourValuesFromInt(sWork, data[index++]);
-			jointParts.initValues[j1] = new short[4];
-			jointParts.initValues[j1][0] = sWork[0];
-			jointParts.initValues[j1][1] = sWork[1];
-			jointParts.initValues[j1][2] = sWork[2];
-			jointParts.initValues[j1][3] = sWork[3];
+			jointParts.initValues[j] = new short[4];
+			jointParts.initValues[j][0] = sWork[0];
+			jointParts.initValues[j][1] = sWork[1];
+			jointParts.initValues[j][2] = sWork[2];
+			jointParts.initValues[j][3] = sWork[3];
 		}
 		return index;
 	}

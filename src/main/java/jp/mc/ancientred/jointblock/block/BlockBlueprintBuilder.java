@@ -101,29 +101,29 @@ public class BlockBlueprintBuilder extends Block implements ITileEntityProvider 
 			final TileEntityBlueprintBuilder teb = (TileEntityBlueprintBuilder) te;
 			// When breakByBuild is set, the contents are not dropped here.
 			if (!teb.breakByBuild) {
-				for (int i1 = 0; i1 < teb.func_70302_i_(); ++i1) {
-					final ItemStack itemstack = teb.func_70301_a(i1);
+				for (int slot = 0; slot < teb.func_70302_i_(); ++slot) {
+					final ItemStack itemstack = teb.func_70301_a(slot);
 					if (itemstack != null) {
 						// A random offset of 0.1..0.9 keeps the spawn point inside the block's
 						// space.
-						final float f = this.rand.nextFloat() * 0.8F + 0.1F;
-						final float f1 = this.rand.nextFloat() * 0.8F + 0.1F;
-						final float f2 = this.rand.nextFloat() * 0.8F + 0.1F;
+						final float offsetX = this.rand.nextFloat() * 0.8F + 0.1F;
+						final float offsetY = this.rand.nextFloat() * 0.8F + 0.1F;
+						final float offsetZ = this.rand.nextFloat() * 0.8F + 0.1F;
 						while (itemstack.field_77994_a > 0) {
 							// Drops come in stacks of 10..30, clamped to what remains. Each pass
 							// removes at least one, so the loop ends, leaving the slot's stack at
 							// size 0.
-							int j1 = this.rand.nextInt(21) + 10;
-							if (j1 > itemstack.field_77994_a) {
-								j1 = itemstack.field_77994_a;
+							int dropCount = this.rand.nextInt(21) + 10;
+							if (dropCount > itemstack.field_77994_a) {
+								dropCount = itemstack.field_77994_a;
 							}
-							itemstack.field_77994_a -= j1;
-							final EntityItem entityitem = new EntityItem(world, parX + f, parY + f1, parZ + f2,
-									new ItemStack(itemstack.func_77973_b(), j1, itemstack.func_77960_j()));
-							final float f3 = 0.05F;
-							entityitem.field_70159_w = (float) this.rand.nextGaussian() * f3;
-							entityitem.field_70181_x = (float) this.rand.nextGaussian() * f3 + 0.2F;
-							entityitem.field_70179_y = (float) this.rand.nextGaussian() * f3;
+							itemstack.field_77994_a -= dropCount;
+							final EntityItem entityitem = new EntityItem(world, parX + offsetX, parY + offsetY, parZ + offsetZ,
+									new ItemStack(itemstack.func_77973_b(), dropCount, itemstack.func_77960_j()));
+							final float motionScale = 0.05F;
+							entityitem.field_70159_w = (float) this.rand.nextGaussian() * motionScale;
+							entityitem.field_70181_x = (float) this.rand.nextGaussian() * motionScale + 0.2F;
+							entityitem.field_70179_y = (float) this.rand.nextGaussian() * motionScale;
 							if (itemstack.func_77942_o()) {
 								// The tag is copied, so the dropped item does not share the slot
 								// stack's tag.

@@ -61,31 +61,31 @@ public abstract class BlockJointBase extends Block implements ITileEntityProvide
 		// Contents are kept when breakByAssemble is set. Otherwise each non-null slot is scattered
 		// like the blueprint builder's.
 		if (te != null && !te.breakByAssemble) {
-			for (int i1 = 0; i1 < te.func_70302_i_(); ++i1) {
-				final ItemStack itemstack = te.func_70301_a(i1);
+			for (int slot = 0; slot < te.func_70302_i_(); ++slot) {
+				final ItemStack itemstack = te.func_70301_a(slot);
 				
 				if (itemstack != null) {
-					final float f = this.rand.nextFloat() * 0.8F + 0.1F;
-					final float f1 = this.rand.nextFloat() * 0.8F + 0.1F;
-					final float f2 = this.rand.nextFloat() * 0.8F + 0.1F;
+					final float offsetX = this.rand.nextFloat() * 0.8F + 0.1F;
+					final float offsetY = this.rand.nextFloat() * 0.8F + 0.1F;
+					final float offsetZ = this.rand.nextFloat() * 0.8F + 0.1F;
 					
 					while (itemstack.field_77994_a > 0) {
 						// Stacks of 10..30, clamped to the remainder. At least one item leaves per
 						// pass, so the loop terminates.
-						int j1 = this.rand.nextInt(21) + 10;
+						int dropCount = this.rand.nextInt(21) + 10;
 						
-						if (j1 > itemstack.field_77994_a) {
-							j1 = itemstack.field_77994_a;
+						if (dropCount > itemstack.field_77994_a) {
+							dropCount = itemstack.field_77994_a;
 						}
 						
-						itemstack.field_77994_a -= j1;
-						final EntityItem entityitem = new EntityItem(world, parX + f, parY + f1, parZ + f2, new ItemStack(
-								itemstack.func_77973_b(), j1, itemstack.func_77960_j()));
+						itemstack.field_77994_a -= dropCount;
+						final EntityItem entityitem = new EntityItem(world, parX + offsetX, parY + offsetY, parZ + offsetZ, new ItemStack(
+								itemstack.func_77973_b(), dropCount, itemstack.func_77960_j()));
 						
-						final float f3 = 0.05F;
-						entityitem.field_70159_w = (float) this.rand.nextGaussian() * f3;
-						entityitem.field_70181_x = (float) this.rand.nextGaussian() * f3 + 0.2F;
-						entityitem.field_70179_y = (float) this.rand.nextGaussian() * f3;
+						final float motionScale = 0.05F;
+						entityitem.field_70159_w = (float) this.rand.nextGaussian() * motionScale;
+						entityitem.field_70181_x = (float) this.rand.nextGaussian() * motionScale + 0.2F;
+						entityitem.field_70179_y = (float) this.rand.nextGaussian() * motionScale;
 						
 						if (itemstack.func_77942_o()) {
 							// Copies the tag so the dropped stack owns its own tag.

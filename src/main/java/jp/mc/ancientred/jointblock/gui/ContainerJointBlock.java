@@ -165,20 +165,20 @@ public class ContainerJointBlock extends Container
         //  ---------インベントリ上のホットバーの定義---------------------
 
         int offsetGUISlot = 0;
-        int numRows = 0;
+        int hotbarIndex = 0;
         // Only the hotbar is shown: container slots 2 to 10 map to inventory indices 0 to 8, at Y
         // 161 + 37 = 198. Slot 0 is the joint's slot 0 and slot 1 is its motion part slot, both on
         // the joint TE.
         offsetGUISlot = 18 + 19;
 
         //ホットバーのスロット
-        for (numRows = 0; numRows < 9; ++numRows)
+        for (hotbarIndex = 0; hotbarIndex < 9; ++hotbarIndex)
         {
             this.func_75146_a(
                     new Slot(
                             playerInventory,                   //インベントリ
-                            numRows,                           //番号
-                            8 + numRows * 18,                  //X座標
+                            hotbarIndex,                       //番号
+                            8 + hotbarIndex * 18,              //X座標
                             161 + offsetGUISlot                //Y座標
                     )
             );

@@ -136,19 +136,19 @@ public class ContainerJointCore extends Container
         //  ---------インベントリ上のホットバーの定義---------------------
 
         int offsetGUISlot = 0;
-        int numRows = 0;
+        int hotbarIndex = 0;
         // Only the hotbar is shown: container slots 1 to 9 map to inventory indices 0 to 8, at Y
         // 198. The unit parts loops rely on every slot from 1 on being a player slot.
         offsetGUISlot = 18 + 19;
 
         //ホットバーのスロット
-        for (numRows = 0; numRows < 9; ++numRows)
+        for (hotbarIndex = 0; hotbarIndex < 9; ++hotbarIndex)
         {
             this.func_75146_a(
                     new Slot(
                             playerInventory,                   //インベントリ
-                            numRows,                           //番号
-                            8 + numRows * 18,                  //X座標
+                            hotbarIndex,                       //番号
+                            8 + hotbarIndex * 18,              //X座標
                             161 + offsetGUISlot                //Y座標
                     )
             );

@@ -287,10 +287,10 @@ public class GuiJointCore extends GuiContainer
         if (te.iffTagId != 0L)
         {
             String iffTagStr = StatCollector.func_74838_a("jointGui.info.iff") + ":" + JBBase64Util.longToBasd64(te.iffTagId);
-            int pageStrWidth = this.field_146289_q.func_78256_a(iffTagStr);
+            int iffTagStrWidth = this.field_146289_q.func_78256_a(iffTagStr);
             // Drawing at width - 9 - text width makes the text end 9 pixels from the panel's right
             // edge.
-            this.field_146289_q.func_78276_b(iffTagStr, field_146999_f-9-pageStrWidth, 6, 0xFF5555FF);
+            this.field_146289_q.func_78276_b(iffTagStr, field_146999_f-9-iffTagStrWidth, 6, 0xFF5555FF);
         }
 
         AbstractUnitBase unit = AbstractUnitBase.getUnitBaseById(te.unitId);

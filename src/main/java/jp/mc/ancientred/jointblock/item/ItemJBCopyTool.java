@@ -295,15 +295,15 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
     @Override
     public String func_77667_c(ItemStack itemStack)
     {
-        int i = itemStack.func_77960_j();
+        int damage = itemStack.func_77960_j();
         // Out-of-range damage falls back to the palette name and icon instead of indexing outside
         // SUB_NAMES.
-        if(i < 0 || i >= SUB_NAMES.length)
+        if(damage < 0 || damage >= SUB_NAMES.length)
         {
-            i = 0;
+            damage = 0;
         }
 
-        return super.func_77658_a() + "." + SUB_NAMES[i];
+        return super.func_77658_a() + "." + SUB_NAMES[damage];
     }
 
     @Override

@@ -36,11 +36,11 @@ public class ItemTurnWrench extends Item {
 	@Override
     public String func_77667_c(ItemStack itemStack)
     {
-		int i = itemStack.func_77960_j();
+		int damage = itemStack.func_77960_j();
 		// A damage value outside the name table falls back to the face name instead of throwing an
 		// index error.
-		if(i < 0 || i >= SUB_NAMES.length){ i = 0; }
-		return super.func_77658_a() + "." + SUB_NAMES[i];
+		if(damage < 0 || damage >= SUB_NAMES.length){ damage = 0; }
+		return super.func_77658_a() + "." + SUB_NAMES[damage];
     }
 
     // エンチャント不可

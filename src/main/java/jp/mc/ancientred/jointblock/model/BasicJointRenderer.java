@@ -130,29 +130,29 @@ public class BasicJointRenderer {
 	 */
 	public static void renderCarvedModel(int[] carvedMatrix, int[][] paletteDataList){
 		//参照パレットの取得
-		int type = JBCarvingDataUtil.getPaletteIndex(carvedMatrix);
+		int paletteIndex = JBCarvingDataUtil.getPaletteIndex(carvedMatrix);
 
 		//シェーダModが無い場合は法線調整ありで描画
 		if(!JBConfig.hasShaderModInstalled){
 			//参照パレットが"null"の場合はデフォルトパレットを利用
-			if(paletteDataList[type] != null){
+			if(paletteDataList[paletteIndex] != null){
 				// The palette index taken from carvedMatrix selects from both paletteDataList and
 				// the default palette table. A null entry falls back to the default entry at the
 				// same index.
-				JBCarvingClientUtil.renderCarvedModel(carvedMatrix, paletteDataList[type]);
+				JBCarvingClientUtil.renderCarvedModel(carvedMatrix, paletteDataList[paletteIndex]);
 			}else{
 				//スタティック配列のデフォルトパレットでレンダリング
-				JBCarvingClientUtil.renderCarvedModel(carvedMatrix, TileEntityJointCore.BOFIXED_DEFAULT_PALETTE_DATA[type]);
+				JBCarvingClientUtil.renderCarvedModel(carvedMatrix, TileEntityJointCore.BOFIXED_DEFAULT_PALETTE_DATA[paletteIndex]);
 			}
 		}else{
 			//シェーダModがインストールされている場合 / ホワイトテクスチャを利用し、法線調整は行わない
 			RenderManager.field_78727_a.field_78724_e.func_110577_a(whiteRes);
 			// On this path the white texture is bound first, and the palette fallback works the
 			// same way.
-			if(paletteDataList[type] != null){
-				JBCarvingClientUtil.renderCarvedModelWithoutNormal(carvedMatrix, paletteDataList[type]);
+			if(paletteDataList[paletteIndex] != null){
+				JBCarvingClientUtil.renderCarvedModelWithoutNormal(carvedMatrix, paletteDataList[paletteIndex]);
 			}else{
-				JBCarvingClientUtil.renderCarvedModelWithoutNormal(carvedMatrix, TileEntityJointCore.BOFIXED_DEFAULT_PALETTE_DATA[type]);
+				JBCarvingClientUtil.renderCarvedModelWithoutNormal(carvedMatrix, TileEntityJointCore.BOFIXED_DEFAULT_PALETTE_DATA[paletteIndex]);
 			}
 		}
 	}

@@ -134,13 +134,12 @@ public class BasicMotionBinder implements IJBMotionBinder {
 		@Override
 		public boolean needsJointUpdate(
 				EntityLivingBase entity, IJBJoint joint) {
-	        double d0 = entity.field_70165_t - entity.field_70169_q;
-	        double d1 = entity.field_70161_v - entity.field_70166_s;
-	        double d2 = entity.field_70163_u - entity.field_70167_r;
+	        double dx = entity.field_70165_t - entity.field_70169_q;
+	        double dz = entity.field_70161_v - entity.field_70166_s;
+	        double dy = entity.field_70163_u - entity.field_70167_r;
 	        // This is the distance moved since the previous position. Moving 0.3 on x and 0.4 on z
 	        // gives 0.5, which is above 0.1, so the joint updates.
-	        float f3 = MathHelper.func_76133_a(d0 * d0 + d1 * d1 + d2 * d2);
-			return f3 > 0.1d;
+			return MathHelper.func_76133_a(dx * dx + dz * dz + dy * dy) > 0.1d;
 		}
 
 	};

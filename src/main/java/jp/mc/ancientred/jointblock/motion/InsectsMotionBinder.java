@@ -33,13 +33,13 @@ public class InsectsMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
         switch (bindType)
         {
             case BIND_TYPE_B_FRONT_TROCHANTER:
-                return beasFrontTrochanterMotionHandler;
+                return frontTrochanterMotionHandler;
             case BIND_TYPE_B_FRONT_FEMUR:
-                return beastFrontFemurMotionHandler;
+                return frontFemurMotionHandler;
             case BIND_TYPE_B_REAR_TROCHANTER:
-                return beasRearTrochanterMotionHandler;
+                return rearTrochanterMotionHandler;
             case BIND_TYPE_B_REAR_FEMUR:
-                return beastRearFemurMotionHandler;
+                return rearFemurMotionHandler;
             default:
                 return null;
         }
@@ -61,7 +61,7 @@ public class InsectsMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
      * and rear handlers pass 1 as the second constructor argument; trochanters pass 4 and femurs
      * pass 6 as the first.
      */
-    private static final InsectsLegRotationHandler beasFrontTrochanterMotionHandler = new InsectsLegRotationHandler(4, 0)
+    private static final InsectsLegRotationHandler frontTrochanterMotionHandler = new InsectsLegRotationHandler(4, 0)
     {
         @Override
         public int getBindNum()
@@ -85,7 +85,7 @@ public class InsectsMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
             params[2] = 0;
         }
     };
-    private static final InsectsLegRotationHandler beastFrontFemurMotionHandler = new InsectsLegRotationHandler(6, 0)
+    private static final InsectsLegRotationHandler frontFemurMotionHandler = new InsectsLegRotationHandler(6, 0)
     {
         @Override
         public int getBindNum()
@@ -107,7 +107,7 @@ public class InsectsMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
             params[2] = 0;
         }
     };
-    private static final InsectsLegRotationHandler beasRearTrochanterMotionHandler = new InsectsLegRotationHandler(4, 1)
+    private static final InsectsLegRotationHandler rearTrochanterMotionHandler = new InsectsLegRotationHandler(4, 1)
     {
         @Override
         public int getBindNum()
@@ -129,7 +129,7 @@ public class InsectsMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
             params[2] = 0;
         }
     };
-    private static final InsectsLegRotationHandler beastRearFemurMotionHandler = new InsectsLegRotationHandler(6, 1)
+    private static final InsectsLegRotationHandler rearFemurMotionHandler = new InsectsLegRotationHandler(6, 1)
     {
         @Override
         public int getBindNum()

@@ -9,10 +9,10 @@ import net.minecraft.network.Packet;
 
 public class JBClientPacketInboudHandler extends SimpleChannelInboundHandler<Packet> {
 
-	private final String cn;
+	private final String channelName;
 
 	public JBClientPacketInboudHandler(String channelName) {
-		cn = channelName;
+		this.channelName = channelName;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ public class JBClientPacketInboudHandler extends SimpleChannelInboundHandler<Pac
 		// Packets on this channel are consumed here. Everything else continues down the pipeline.
 		if (msg instanceof FMLProxyPacket) {
 			FMLProxyPacket packet = (FMLProxyPacket)msg;
-				if (cn.equals(packet.channel())) {
+				if (channelName.equals(packet.channel())) {
 					JBPacketHandlerClient.switchByPacketType(packet);
 					return;
 				}

@@ -343,12 +343,12 @@ public class JBPacketSender {
 				// Compares squared distance with 4096 (64 * 64) to avoid a square root; the strict
 				// less-than leaves out a player at exactly 64 blocks, which the 64D TargetPoint
 				// radius used elsewhere matches.
-				double d4 = entityJointed.field_70165_t - player.field_70165_t;
-				double d5 = entityJointed.field_70163_u - player.field_70163_u;
-				double d6 = entityJointed.field_70161_v - player.field_70161_v;
+				double dx = entityJointed.field_70165_t - player.field_70165_t;
+				double dy = entityJointed.field_70163_u - player.field_70163_u;
+				double dz = entityJointed.field_70161_v - player.field_70161_v;
 
 				// players within 64 blocks of the entity
-				if (d4 * d4 + d5 * d5 + d6 * d6 < 4096D){
+				if (dx * dx + dy * dy + dz * dz < 4096D){
 					NetworkDispatcher dispatcher = player.field_71135_a.field_147371_a.channel().attr(NetworkDispatcher.FML_DISPATCHER).get();
 					// Players whose connection has no FML dispatcher are skipped, so they get
 					// nothing instead of failing the loop.

@@ -241,12 +241,12 @@ public class TileEntityJoint extends TileEntity implements IInventory, IJBJointP
 
     /** MotionBinder の名前を取得 */
     public String getMotionBinderName() {
-        IJBMotionBinderItem.IJBMotionBinder motHndl = this.getMotionBinder();
-        if (motHndl == null) {
+        IJBMotionBinderItem.IJBMotionBinder binder = this.getMotionBinder();
+        if (binder == null) {
             // Without a binder this returns a translation key, not a name.
             return "jointGui.info.setmotionhandler";
         }
-        return motHndl.getBinderName();
+        return binder.getBinderName();
     }
 
     /** モーション制御アイテムのIDを得る */
@@ -699,10 +699,10 @@ public class TileEntityJoint extends TileEntity implements IInventory, IJBJointP
             NBTTagCompound entry = list.func_150305_b(i);
             // The slot byte is masked to 0 to 255, so -1 reads as 255. Slots outside the inventory
             // are skipped.
-            int j = entry.func_74771_c("Slot") & 255;
+            int slot = entry.func_74771_c("Slot") & 255;
 
-            if (j >= 0 && j < this.itemStacks.length) {
-                this.itemStacks[j] = ItemStack.func_77949_a(entry);
+            if (slot >= 0 && slot < this.itemStacks.length) {
+                this.itemStacks[slot] = ItemStack.func_77949_a(entry);
             }
         }
 
