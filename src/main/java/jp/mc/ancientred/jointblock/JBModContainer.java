@@ -307,7 +307,7 @@ public class JBModContainer {
 
 	    // This passes the proxy set at the top of preInit; moving this call above that assignment
 	    // would register null.
-	    NetworkRegistry.INSTANCE.registerGuiHandler(JBModContainer.this, proxy);
+	    NetworkRegistry.INSTANCE.registerGuiHandler(this, proxy);
     }
 
     @Mod.EventHandler

@@ -322,7 +322,6 @@ public class AssembleInfo extends HashSet<JointParts> {
       // Only joint blocks with a joint tile entity are queued; range, count and duplicate checks
       // run when the position is popped.
       if(block instanceof BlockJointBase){
-        BlockJointBase jointBaseBlock = (BlockJointBase)block;
         TileEntity teChild = world.func_147438_o(childBlockX, childBlockY, childBlockZ);
         if(teChild instanceof TileEntityJoint){
           assembleInfo.stack.push(childBlockX, childBlockY, childBlockZ, connectSide, thisPart, depth + 1);

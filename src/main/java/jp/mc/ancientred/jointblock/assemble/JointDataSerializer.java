@@ -70,7 +70,7 @@ public class JointDataSerializer {
 							(target.motionItemId & 0x0000FFFF);
 
 					// パラメータが必要なジョイントかモーション有のジョイントのみ追加
-					if(jointNeedsParam(target.jointType) || (target.motionItemId != (short)0))
+					if(jointNeedsParam(target.jointType) || (target.motionItemId != 0))
 					{
 						data[index++] = (target.extendRate << 16) | ((0xFF & target.motionMeta) << 8) | (0xFF & target.bindNum);
 

@@ -22,7 +22,6 @@ public class JointDataSerializerOld {
 		JointParts[] motionReferenceAry = new JointParts[128];
 		int refLen = referenceAry.length;
 
-		int work[] = new int[3];
 		short sWork[] = new short[3];
 		int minY = 0;
 

@@ -105,7 +105,7 @@ public class JointPartsRenderable extends JointParts
 				{
 					if (target.child[i] != null)
 					{
-						((JointPartsRenderable) target.child[i]).matrixIndex = matrix.index;
+						target.child[i].matrixIndex = matrix.index;
 					}
 				}
 			}
@@ -157,8 +157,8 @@ public class JointPartsRenderable extends JointParts
 			}
 
 			// Y is built from two half terms. Rate 2.0 gives a shift of 1.0 and a fix of 0.5. The
-			// sum at line 148 is kept only when the Y offset is 0; otherwise it is overwritten
-			// below.
+			// sum added to preOffsetY is kept only when the Y offset is 0; otherwise it is
+			// overwritten below.
 			float fix, renderOffsetYShift = 0;
 			renderOffsetYShift += 0.5f * extendRateY - 0.5f;
 			renderOffsetYShift += (fix = (1.0f * extendRateY - 1.0f) / 2);
@@ -217,7 +217,7 @@ public class JointPartsRenderable extends JointParts
 				{
 					if (target.child[i] != null)
 					{
-						((JointPartsRenderable) target.child[i]).matrixIndex = matrix.index;
+						target.child[i].matrixIndex = matrix.index;
 					}
 				}
 			}
@@ -288,7 +288,7 @@ public class JointPartsRenderable extends JointParts
 				{
 					if (target.child[i] != null)
 					{
-						((JointPartsRenderable) target.child[i]).matrixIndex = matrix.index;
+						target.child[i].matrixIndex = matrix.index;
 					}
 				}
 
@@ -302,7 +302,6 @@ public class JointPartsRenderable extends JointParts
 	 */
 	public void renderThisPartWithOwnMatrix(EntityJointed entityJointed, float scale, float partial, ModelViewMatrix matrix)
 	{
-		Tessellator tes = Tessellator.field_78398_a;
 
 		// Once any render has failed, this part draws only the error model from then on.
 		if (!failedOnRender)
@@ -486,8 +485,8 @@ public class JointPartsRenderable extends JointParts
 			{
 				// Any exception disables this part for good instead of failing again on every
 				// frame.
-				LogWrapper.log(Level.DEBUG, "[JointBlock]Failed at JointParts render:", new Object[0]);
-				LogWrapper.log(Level.DEBUG, ex, "", new Object[0]);
+				LogWrapper.log(Level.DEBUG, "[JointBlock]Failed at JointParts render:");
+				LogWrapper.log(Level.DEBUG, ex, "");
 				this.failedOnRender = true;
 
 				// reset the tessellator's drawing state

@@ -56,7 +56,7 @@ public class SimpleUpdatedJointList
 
 			list[index++] = (byte)(elem.motionPartsId);
 			// 16-bit rate, low byte first.
-			list[index++] = (byte)(((0xFF)) & elem.extendRate);
+			list[index++] = (byte)(0xFF & elem.extendRate);
 			list[index++] = (byte)(elem.extendRate >> 8);
 		}
 		else if (elem.jointType == IJBConsts.JOINT_TYPE_ROTATOR)
@@ -91,9 +91,9 @@ public class SimpleUpdatedJointList
 
 			list[index++] = (byte)(flgs);
 
-			list[index++] = (byte)(((0xFF)) & absRotX);
-			list[index++] = (byte)(((0xFF)) & absRotY);
-			list[index++] = (byte)(((0xFF)) & absRotZ);
+			list[index++] = (byte)(0xFF & absRotX);
+			list[index++] = (byte)(0xFF & absRotY);
+			list[index++] = (byte)(0xFF & absRotZ);
 		}
 	}
 
@@ -101,7 +101,7 @@ public class SimpleUpdatedJointList
 	public static final int revertFullExtendSyncStateFromData(JointParts elem, byte[] data, int index)
 	{
 		// Example: bytes 0x2C, 0x01 give 300. Returns the entry length including the id byte.
-		elem.extendRateNew = (short)(((0xFF)) & data[index + 1] | ((data[index + 2] << 8) & 0xFF00));
+		elem.extendRateNew = (short)(0xFF & data[index + 1] | ((data[index + 2] << 8) & 0xFF00));
 		return 3;
 	}
 
@@ -115,9 +115,9 @@ public class SimpleUpdatedJointList
 		int additionalYBit = (0x08 & flgs) != 0 ? 0x100 : 0;
 		int additionalZBit = (0x04 & flgs) != 0 ? 0x100 : 0;
 
-		int absedRotX = ((0xFF)) & data[index + 2] | additionalXBit;
-		int absedRotY = ((0xFF)) & data[index + 3] | additionalYBit;
-		int absedRotZ = ((0xFF)) & data[index + 4] | additionalZBit;
+		int absedRotX = 0xFF & data[index + 2] | additionalXBit;
+		int absedRotY = 0xFF & data[index + 3] | additionalYBit;
+		int absedRotZ = 0xFF & data[index + 4] | additionalZBit;
 
 
 		if ((flgs & 0x80) != 0)

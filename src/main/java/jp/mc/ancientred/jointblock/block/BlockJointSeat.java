@@ -86,8 +86,6 @@ public class BlockJointSeat extends BlockJointBase {
 	// レンダーや当たり判定に効く
 	@Override
 	public void func_149719_a(final IBlockAccess world, final int par2, final int par3, final int par4) {
-		final float lowBound = 0.36875F;
-		final float highBound = 0.63125F;
 		final TileEntityJoint te = getTileEntityJointerBase(world, par2, par3, par4);
 		// Keep this rule identical to the collision box.
 		if (te == null || te.getModelItemID() != 0 || te.carvingData != null) {

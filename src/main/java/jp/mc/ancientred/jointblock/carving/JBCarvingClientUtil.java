@@ -154,7 +154,7 @@ public class JBCarvingClientUtil {
 		// それぞれの変数を作成
 		int divCountPow = divideCount * divideCount;
 		AxisAlignedBB aabb = AxisAlignedBB.func_72330_a(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
-		double unitd = 1.0D / (double)divideCount;
+		double unitd = 1.0D / divideCount;
 
 		// Vec3の位置補正
 		vecPos = vecPos.func_72441_c(-posX, -posY, -posZ);
@@ -408,7 +408,7 @@ public class JBCarvingClientUtil {
 		// 色情報
 		int color = 0;
 
-		double unitd = 1.0D / (double) divideCount;
+		double unitd = 1.0D / divideCount;
 
 		// Texturing is off so the quads show only the palette colour. It is turned back on after
 		// drawing.
@@ -556,7 +556,7 @@ public class JBCarvingClientUtil {
 		// 色情報
 		int color = 0;
 
-		double unitd = 1.0D / (double) divideCount;
+		double unitd = 1.0D / divideCount;
 
 		Tessellator tessellator = Tessellator.field_78398_a;
 

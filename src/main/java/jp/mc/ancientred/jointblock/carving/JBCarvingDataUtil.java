@@ -516,7 +516,7 @@ public class JBCarvingDataUtil {
 		// This is the yaw in rounded quarter turns, plus 2 to face the other way. "& 3" keeps
 		// negative yaw in 0..3. Examples: yaw 90 gives floor(1.5) = 1, then (1+2)%4 = 3. Yaw -90
 		// gives -1 & 3 = 3, then 1.
-		int yawDiv = ((MathHelper.func_76128_c((double)(entityPlayer.field_70177_z * 4.0F / 360.0F) + 0.5D) & 3) + 2) % 4;
+		int yawDiv = ((MathHelper.func_76128_c(entityPlayer.field_70177_z * 4.0F / 360.0F + 0.5D) & 3) + 2) % 4;
 		int playerOpposite = 3;
 		// The quarter-turn value 0 maps to 3, 1 to 4, 2 to 2, and 3 to 5.
 		switch (yawDiv){

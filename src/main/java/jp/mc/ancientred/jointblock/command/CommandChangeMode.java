@@ -75,7 +75,7 @@ public class CommandChangeMode extends CommandBase {
                 return;
             }
         }
-        throw new WrongUsageException("commands.jbmch.usage", new Object[0]);
+        throw new WrongUsageException("commands.jbmch.usage");
     }
 
     /**

@@ -52,7 +52,7 @@ public class CommandExportCarving extends CommandBase {
         // Exactly one non-empty argument: the file name.
         if (args.length != 1 || args[0].length() == 0)
         {
-            throw new WrongUsageException("commands.jbed.usage", new Object[0]);
+            throw new WrongUsageException("commands.jbed.usage");
         }
     }
 }

@@ -52,7 +52,7 @@ public class CommandImportCarving extends CommandBase {
         // Exactly one non-empty argument: the file name.
         if (args.length != 1 || args[0].length() == 0)
         {
-            throw new WrongUsageException("commands.jbid.usage", new Object[0]);
+            throw new WrongUsageException("commands.jbid.usage");
         }
     }
 }

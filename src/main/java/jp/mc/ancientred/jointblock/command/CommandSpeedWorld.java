@@ -65,7 +65,7 @@ public class CommandSpeedWorld extends CommandBase {
                 return;
             }
         }
-        throw new WrongUsageException("commands.jbspw.usage", new Object[0]);
+        throw new WrongUsageException("commands.jbspw.usage");
     }
 
 }

@@ -109,9 +109,8 @@ public class CommonProxyClient extends CommonProxy {
 
         //シェーダーModがインストールされているかどうかの確認。
         try {
-            Tessellator tes = Tessellator.field_78398_a;
             //shadersTessフィールドはシェーダーModが導入されている場合のみ存在する
-            ReflectionHelper.findField(tes.getClass(), "shadersTess");
+            ReflectionHelper.findField(Tessellator.field_78398_a.getClass(), "shadersTess");
             JBConfig.hasShaderModInstalled = true;
         } catch (Exception ex){
             JBConfig.hasShaderModInstalled = false;

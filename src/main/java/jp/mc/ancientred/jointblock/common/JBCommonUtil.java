@@ -84,14 +84,14 @@ public class JBCommonUtil
      */
     public static ChatComponentTranslation makeErrorChat(final String message)
     {
-        ChatComponentTranslation ret = new ChatComponentTranslation(message, new Object[0]);
+        ChatComponentTranslation ret = new ChatComponentTranslation(message);
         ret.func_150256_b().func_150238_a(EnumChatFormatting.RED);
         return ret;
     }
 
     public static ChatComponentTranslation makeNormalChat(final String message)
     {
-        ChatComponentTranslation ret = new ChatComponentTranslation(message, new Object[0]);
+        ChatComponentTranslation ret = new ChatComponentTranslation(message);
         ret.func_150256_b().func_150238_a(EnumChatFormatting.WHITE);
         return ret;
     }

@@ -144,7 +144,7 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
         super.func_70088_a();
         // These three watcher ids must not collide with ids registered by the superclass.
         field_70180_af.func_75682_a(DW_FLAGS_NUM, Byte.valueOf((byte)0));
-        field_70180_af.func_75682_a(DW_ENERGY_NUM, new Float(1F));
+        field_70180_af.func_75682_a(DW_ENERGY_NUM, Float.valueOf(1F));
         field_70180_af.func_75682_a(DW_INIT_LAYER, Byte.valueOf((byte) 0));
     }
 
@@ -1200,7 +1200,7 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
 
             if (this.stepSoundCycle > 180F)
             {
-                this.func_145780_a(MathHelper.func_76128_c(this.field_70165_t), (int)(this.field_70163_u + (double)this.coreHeight), MathHelper.func_76128_c(this.field_70161_v), (Block)null);
+                this.func_145780_a(MathHelper.func_76128_c(this.field_70165_t), (int)(this.field_70163_u + this.coreHeight), MathHelper.func_76128_c(this.field_70161_v), null);
                 this.stepSoundCycle = 0.0F;
             }
 
@@ -1736,7 +1736,7 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
 
         if (damage > 0)
         {
-            Block block = this.field_70170_p.func_147439_a(MathHelper.func_76128_c(this.field_70165_t), MathHelper.func_76128_c(this.field_70163_u - 0.2D - (double) this.field_70129_M), MathHelper.func_76128_c(this.field_70161_v));
+            Block block = this.field_70170_p.func_147439_a(MathHelper.func_76128_c(this.field_70165_t), MathHelper.func_76128_c(this.field_70163_u - 0.2D - this.field_70129_M), MathHelper.func_76128_c(this.field_70161_v));
 
             if (block.func_149688_o() != Material.field_151579_a)
             {

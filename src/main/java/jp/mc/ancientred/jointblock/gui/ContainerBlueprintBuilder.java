@@ -292,7 +292,7 @@ public class ContainerBlueprintBuilder extends Container
             if (itemstack1.field_77994_a == 0)
             {
                 // An emptied stack is cleared from the slot rather than left at size 0.
-                slot.func_75215_d((ItemStack)null);
+                slot.func_75215_d(null);
             //データ更新をスロットに適用
             } else {
                 slot.func_75218_e();

@@ -244,7 +244,7 @@ public class ContainerJointCore extends Container
             // スロットアイテムの数がなければ、インベントリ領域をNULLで無効化
             if (itemstack1.field_77994_a == 0)
             {
-                slot.func_75215_d((ItemStack)null);
+                slot.func_75215_d(null);
                 //データ更新をスロットに適用
             } else {
                 slot.func_75218_e();

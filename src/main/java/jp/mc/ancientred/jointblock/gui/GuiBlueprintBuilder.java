@@ -62,8 +62,6 @@ public class GuiBlueprintBuilder extends GuiContainer
         this.player = new WeakReference<EntityPlayer>(par1Player);
 
         this.field_146291_p = false;
-        short height = 222;
-        int offset = height - 108;
 
         // This value drives the vertical centering in every yTop/top computation and the height of
         // the background blit.

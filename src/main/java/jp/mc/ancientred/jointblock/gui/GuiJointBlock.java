@@ -77,8 +77,6 @@ public class GuiJointBlock extends GuiContainer {
 		this.te = par3InvJointBase;
 		player = new WeakReference<EntityPlayer>(par1Player);
 		super.field_146291_p = false;
-		short imageHeight = 222;
-		int inventoryOffset = imageHeight - 108;
 		this.inventoryRows = par3InvJointBase.func_70302_i_() / 9;
 		super.field_147000_g = 222;
 		guiEntrySettings = new JBGuiSettingsImpl();
@@ -358,7 +356,7 @@ public class GuiJointBlock extends GuiContainer {
 					this.field_146289_q.func_78276_b(label, 10, rowY - 5, 0xEEEEEE);
 					
 					if(guiEntrySettings.entrySettings[j].format != null) {
-						label = guiEntrySettings.entrySettings[j].format.format(new Object[]{Integer.valueOf(values[j])});
+						label = guiEntrySettings.entrySettings[j].format.format(new Object[]{values[j]});
 					} else {
 						label = StatCollector.func_74837_a(guiEntrySettings.entrySettings[j].formatStr, values[j]);
 					}

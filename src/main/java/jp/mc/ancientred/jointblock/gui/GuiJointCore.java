@@ -76,9 +76,6 @@ public class GuiJointCore extends GuiContainer
         this.player = new WeakReference<EntityPlayer>(player);
 
         this.field_146291_p = false;
-        short guiHeight = 222;
-
-        int panelHeight = guiHeight - 108;
         // Integer division drops a partial row, so 27 slots give 3 rows and 30 slots also give 3.
         this.inventoryRows = tileEntity.func_70302_i_() / 9;
         // 222 is the panel height used by every centering calculation and by the result row

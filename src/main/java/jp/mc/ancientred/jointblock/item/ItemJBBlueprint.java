@@ -128,7 +128,7 @@ public class ItemJBBlueprint extends Item implements ICeramicModItem {
         NBTTagCompound nbt = itemStack.func_77978_p();
         // The tooltip line appears only when blueprint data exists.
         if (nbt != null && nbt.func_74764_b(NBT_TAGNAME_BLUEPRINTDATA)) {
-            list.add(StatCollector.func_74837_a("jbInfo.hascopydata", new Object[0]));
+            list.add(StatCollector.func_74837_a("jbInfo.hascopydata"));
         }
     }
 

@@ -251,7 +251,7 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
         // palette key.
         if( !stack.func_77942_o() )
         {
-            return (int[][]) null;
+            return null;
         }
 
         NBTTagCompound tag = stack.func_77978_p();
@@ -284,10 +284,10 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
             if(nbttagcompound.func_74764_b(ItemJBCopyTool.NBT_TAGNAME_CARVINGDATA))
             {
                 // Carving and palette data show the same line, and carving data is checked first.
-                list.add(StatCollector.func_74837_a("jbInfo.hascopydata", new Object[]{}));
+                list.add(StatCollector.func_74837_a("jbInfo.hascopydata"));
             }else if(nbttagcompound.func_74764_b(ItemJBCopyTool.NBT_TAGNAME_PALETTEDATA))
             {
-                list.add(StatCollector.func_74837_a("jbInfo.hascopydata", new Object[]{}));
+                list.add(StatCollector.func_74837_a("jbInfo.hascopydata"));
             }
         }
     }

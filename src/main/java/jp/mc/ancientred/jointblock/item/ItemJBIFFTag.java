@@ -59,7 +59,7 @@ public class ItemJBIFFTag extends Item {
         NBTTagCompound nbttagcompound = itemStack.func_77978_p();
         if(nbttagcompound != null && nbttagcompound.func_74764_b(NBT_TAGNAME_IFF_ID))
         {
-            list.add(String.valueOf(JBBase64Util.longToBasd64(nbttagcompound.func_74763_f(NBT_TAGNAME_IFF_ID) )));
+            list.add(JBBase64Util.longToBasd64(nbttagcompound.func_74763_f(NBT_TAGNAME_IFF_ID) ));
         }
     }
 

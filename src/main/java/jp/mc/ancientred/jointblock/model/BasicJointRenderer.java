@@ -304,9 +304,9 @@ public class BasicJointRenderer {
             }
             // Truncation goes toward zero: 1.0 becomes 127 and −0.5 becomes −63, which is stored
             // as 0xC1 after masking.
-            byte bx = (byte)((int) (x * 127));
-            byte by = (byte)((int) (y * 127));
-            byte bz = (byte)((int) (z * 127));
+            byte bx = (byte)(x * 127);
+            byte by = (byte)(y * 127);
+            byte bz = (byte)(z * 127);
             // X goes in the low byte, then Y, then Z. The top byte stays 0.
             int a = ( ( bx & 0xff ) <<  0 ) |
                     ( ( by & 0xff ) <<  8 ) |

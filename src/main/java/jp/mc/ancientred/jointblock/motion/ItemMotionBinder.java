@@ -221,8 +221,7 @@ public class ItemMotionBinder implements IJBMotionBinderItem.IJBMotionBinder {
 
 	@Override
 	public void doUpdateJointState(EntityLivingBase entityLivingBase, IJBJoint joint) {
-	    int jt = joint.getJointType();
-	    switch(jt) {
+	    switch(joint.getJointType()) {
 		case IJBConsts.JOINT_TYPE_NORMAL:
 		    break;
 		case IJBConsts.JOINT_TYPE_ROTATOR:
@@ -289,8 +288,7 @@ public class ItemMotionBinder implements IJBMotionBinderItem.IJBMotionBinder {
 	    }
 
 	    boolean doAction = false;
-	    int jt = joint.getJointType();
-	    switch(jt) {
+	    switch(joint.getJointType()) {
 		// The flag that enables the action is param 1 for type 4, but param 4 for types 8 and 10.
 		case IJBConsts.JOINT_TYPE_NORMAL:
 		    doAction = joint.getParam(1) == 1;

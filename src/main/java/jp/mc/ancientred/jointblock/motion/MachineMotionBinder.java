@@ -126,7 +126,7 @@ public class MachineMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
 			final float distMovedXZ = MathHelper.func_76133_a(dx * dx + dz * dz);
 			// Angle of travel in the horizontal plane, offset by -90 so that it can be compared
 			// with field_70177_z.
-			double yaw = (double) -90.0f + Math.atan2(dz, dx) * 180.0D / Math.PI;
+			double yaw = -90.0D + Math.atan2(dz, dx) * 180.0D / Math.PI;
 			float yRot = (float)yaw - (entityLivingBase.field_70177_z % 360F);
 			// This wraps only once. For example, a yaw of 0 minus 270 gives -270, which becomes
 			// 90.
@@ -267,7 +267,7 @@ public class MachineMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
 			final double dx =  entityLivingBase.field_70165_t - entityLivingBase.field_70169_q;
 			final double dz =  entityLivingBase.field_70161_v - entityLivingBase.field_70166_s;
 			final float distMovedXZ = MathHelper.func_76133_a(dx * dx + dz * dz);
-			double yaw = (double) -90.0f + Math.atan2(dz, dx) * 180.0D / Math.PI;
+			double yaw = -90.0D + Math.atan2(dz, dx) * 180.0D / Math.PI;
 			// Same single wrap as the wheel, but with no ±90 fold and no clamp, so the part can
 			// turn fully around.
 			float yRot = (float)yaw - (entityLivingBase.field_70177_z % 360F);

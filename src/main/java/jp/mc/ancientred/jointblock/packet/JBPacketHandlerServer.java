@@ -37,7 +37,7 @@ public class JBPacketHandlerServer {
 	public void onServerPacket(FMLNetworkEvent.ServerCustomPacketEvent event) throws IOException {
 		FMLProxyPacket packet = event.packet;
 		String channelName = event.packet.channel();
-		NetHandlerPlayServer theNetHandlerPlayServer = (NetHandlerPlayServer) (Object) event.handler;
+		NetHandlerPlayServer theNetHandlerPlayServer = (NetHandlerPlayServer) event.handler;
 		EntityPlayerMP thePlayer = theNetHandlerPlayServer.field_147369_b;
 
 		if(channelName.equals("JointBlock")){
@@ -117,8 +117,8 @@ public class JBPacketHandlerServer {
 			int flags = data.readInt();
 			if(player.field_70154_o instanceof EntitySeatPart) {
 				EntitySeatPart seatPart = (EntitySeatPart) player.field_70154_o;
-				if(!seatPart.field_70128_L && ((EntitySeatPart)player.field_70154_o).field_70153_n == player) {
-					((EntitySeatPart)player.field_70154_o).receivedPlayerOP(flags);
+				if(!seatPart.field_70128_L && seatPart.field_70153_n == player) {
+					seatPart.receivedPlayerOP(flags);
 				}
 			}
 		}catch(Exception e) {

@@ -89,15 +89,15 @@ public abstract class CommonSwingRotationHandler extends AbstractCommonMotionHan
 				// Shoulder, knee and ankle shift by half a cycle on the left, while coxa shifts on
 				// the right. This puts each arm in phase with the opposite leg.
 				if(isLeftCycle) radSpeed += (float)Math.PI;
-	    		radiansVal = (float)(MathHelper.func_76134_b(radSpeed) * (float)Math.toRadians(-60.0 * swingCoeff) * limbSwingAmountF);
+	    		radiansVal = MathHelper.func_76134_b(radSpeed) * (float)Math.toRadians(-60.0 * swingCoeff) * limbSwingAmountF;
 	    		break;
 	    	case TYPE_ELBOW:
 	    		// Bends by a fixed angle scaled only by swing amount, with no cycle.
-	    		radiansVal = (float)((float)Math.toRadians(-90.0 * swingCoeff) * limbSwingAmountF);
+	    		radiansVal = (float)Math.toRadians(-90.0 * swingCoeff) * limbSwingAmountF;
 	    		break;
 	    	case TYPE_COXA:
 				if(!isLeftCycle) radSpeed += (float)Math.PI;
-	    		radiansVal = (float)(MathHelper.func_76134_b(radSpeed) * (float)Math.toRadians(50.0 * swingCoeff)	* limbSwingAmountF);
+	    		radiansVal = MathHelper.func_76134_b(radSpeed) * (float)Math.toRadians(50.0 * swingCoeff)	* limbSwingAmountF;
 	    		break;
 	    	case TYPE_KNEE:
 				if(isLeftCycle) radSpeed += (float)Math.PI;
@@ -106,33 +106,33 @@ public abstract class CommonSwingRotationHandler extends AbstractCommonMotionHan
 				radSpeed -= (float)(Math.PI / 2.0F);
 	    		radSpeed /= 2.0F;
 				// Equals 1 − |cos|, which stays in 0..1, so the joint bends one way only.
-				radiansVal = (float) (((float)((float)(MathHelper.func_76135_e(MathHelper.func_76134_b(radSpeed)) / -2.0F) + 0.5F)*2.0F) * (float)Math.toRadians(80.0 * swingCoeff) * limbSwingAmountF);
+				radiansVal = (MathHelper.func_76135_e(MathHelper.func_76134_b(radSpeed)) / -2.0F + 0.5F)*2.0F * (float)Math.toRadians(80.0 * swingCoeff) * limbSwingAmountF;
 	    		break;
 	    	case TYPE_ANKLE:
 				if(isLeftCycle) radSpeed += (float)Math.PI;
 				radSpeed -= (float)(Math.PI / 2.0F);
 	    		radSpeed /= 2.0F;
-	    		radiansVal = (float) (((float)((float)(MathHelper.func_76135_e(MathHelper.func_76134_b(radSpeed)) / -2.0F) + 0.5F)*2.0F) * (float)Math.toRadians(90.0 * swingCoeff) * limbSwingAmountF);
+	    		radiansVal = (MathHelper.func_76135_e(MathHelper.func_76134_b(radSpeed)) / -2.0F + 0.5F)*2.0F * (float)Math.toRadians(90.0 * swingCoeff) * limbSwingAmountF;
 	    		break;
 	    	case TYPE_BEAST_COXA:
 				if(!isLeftCycle) radSpeed += (float)Math.PI;
 				// subType 1 shifts the cycle by a quarter stride, out of step with the default.
 				if(subType == 1) radSpeed -= (float)(Math.PI / 2.0F);
-	    		radiansVal = (float)(MathHelper.func_76134_b(radSpeed) * (float)Math.toRadians(60.0 * swingCoeff)	* limbSwingAmountF);
+	    		radiansVal = MathHelper.func_76134_b(radSpeed) * (float)Math.toRadians(60.0 * swingCoeff)	* limbSwingAmountF;
 	    		break;
 	    	case TYPE_BEAST_KNEE:
 				if(isLeftCycle) radSpeed += (float)Math.PI;
 				if(subType == 1) radSpeed -= (float)(Math.PI / 2.0F);
 				radSpeed -= (float)(Math.PI / 2.0F);
 	    		radSpeed /= 2.0F;
-	    		radiansVal = (float) (((float)((float)(MathHelper.func_76135_e(MathHelper.func_76134_b(radSpeed)) / -2.0F) + 0.5F)*2.0F) * (float)Math.toRadians(80.0 * swingCoeff) * limbSwingAmountF);
+	    		radiansVal = (MathHelper.func_76135_e(MathHelper.func_76134_b(radSpeed)) / -2.0F + 0.5F)*2.0F * (float)Math.toRadians(80.0 * swingCoeff) * limbSwingAmountF;
 	    		break;
 	    	case TYPE_BEAST_ANKLE:
 				if(isLeftCycle) radSpeed += (float)Math.PI;
 				if(subType == 1)  radSpeed -= (float)(Math.PI / 2.0F);
 				radSpeed -= (float)(Math.PI / 2.0F);
 	    		radSpeed /= 2.0F;
-	    		radiansVal = (float) (((float)((float)(MathHelper.func_76135_e(MathHelper.func_76134_b(radSpeed)) / -2.0F) + 0.5F)*2.0F) * (float)Math.toRadians(90.0 * swingCoeff) * limbSwingAmountF);
+	    		radiansVal = (MathHelper.func_76135_e(MathHelper.func_76134_b(radSpeed)) / -2.0F + 0.5F)*2.0F * (float)Math.toRadians(90.0 * swingCoeff) * limbSwingAmountF;
 	    		break;
 	    }
 		

@@ -105,8 +105,8 @@ public class TileEntityJointerRenderer extends TileEntitySpecialRenderer {
 				BasicJointRenderer.renderBasicModel(te.getJointType());
 			}
 		} catch (Exception ex) {
-			LogWrapper.log(Level.DEBUG, "[JointBlock]Failed at TileEntityJoint render:", new Object[0]);
-			LogWrapper.log(Level.DEBUG, ex, "", new Object[0]);
+			LogWrapper.log(Level.DEBUG, "[JointBlock]Failed at TileEntityJoint render:");
+			LogWrapper.log(Level.DEBUG, ex, "");
 			te.failedOnRender = true;
 			Tessellator.field_78398_a.field_78415_z = false;
 		}
