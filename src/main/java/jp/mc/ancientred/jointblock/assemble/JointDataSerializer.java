@@ -4,6 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.common.JBCommonUtil;
 import jp.mc.ancientred.jointblock.config.JBConfig;
 
@@ -69,7 +70,7 @@ public class JointDataSerializer {
 							(target.motionItemId & 0x0000FFFF);
 
 					// パラメータが必要なジョイントかモーション有のジョイントのみ追加
-					if(jointNeedsParam(target.jointType) || (target.motionItemId != (short)0))
+					if(jointNeedsParam(target.jointType) || (target.motionItemId != 0))
 					{
 						data[index++] = (target.extendRate << 16) | ((0xFF & target.motionMeta) << 8) | (0xFF & target.bindNum);
 
@@ -269,13 +270,13 @@ public class JointDataSerializer {
 		jointParts.initValues[0] = saved;
 
 		// 1以降をデータからの設定
-		for (int j1 = 1; j1 < initValuesLayerNum; j1++) {
+		for (int j = 1; j < initValuesLayerNum; j++) {
 			sWork = getFourValuesFromInt(sWork, data[index++]);
-			jointParts.initValues[j1] = new short[4];
-			jointParts.initValues[j1][0] = sWork[0];
-			jointParts.initValues[j1][1] = sWork[1];
-			jointParts.initValues[j1][2] = sWork[2];
-			jointParts.initValues[j1][3] = sWork[3];
+			jointParts.initValues[j] = new short[4];
+			jointParts.initValues[j][0] = sWork[0];
+			jointParts.initValues[j][1] = sWork[1];
+			jointParts.initValues[j][2] = sWork[2];
+			jointParts.initValues[j][3] = sWork[3];
 		}
 		return index;
 	}
@@ -300,7 +301,7 @@ public class JointDataSerializer {
 	}
 
 	private static boolean jointNeedsParam(int jointType) {
-		return (jointType == 0 || jointType == 2 || jointType == 8 || jointType == 10);
+		return (jointType == IJBConsts.JOINT_TYPE_CORE || jointType == IJBConsts.JOINT_TYPE_SEAT || jointType == IJBConsts.JOINT_TYPE_ROTATOR || jointType == IJBConsts.JOINT_TYPE_EXTENDER);
 	}
 
 	/**

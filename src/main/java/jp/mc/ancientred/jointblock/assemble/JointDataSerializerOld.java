@@ -3,6 +3,7 @@ package jp.mc.ancientred.jointblock.assemble;
 import java.lang.ref.WeakReference;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.common.JBCommonUtil;
 import jp.mc.ancientred.jointblock.entity.EntityJointed;
 
@@ -21,7 +22,6 @@ public class JointDataSerializerOld {
 		JointParts[] motionReferenceAry = new JointParts[128];
 		int refLen = referenceAry.length;
 
-		int work[] = new int[3];
 		short sWork[] = new short[3];
 		int minY = 0;
 
@@ -126,7 +126,7 @@ public class JointDataSerializerOld {
 	}
 
 	private static boolean jointNeedsParam(int jointType) {
-		return (jointType == 0 || jointType == 2 || jointType == 8 || jointType == 10);
+		return (jointType == IJBConsts.JOINT_TYPE_CORE || jointType == IJBConsts.JOINT_TYPE_SEAT || jointType == IJBConsts.JOINT_TYPE_ROTATOR || jointType == IJBConsts.JOINT_TYPE_EXTENDER);
 	}
 
 	/**

@@ -4,6 +4,8 @@ import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
+import jp.mc.ancientred.jointblock.api.IJBConsts;
+import jp.mc.ancientred.jointblock.block.render.BlockJointRenderHelper3D;
 import jp.mc.ancientred.jointblock.tileentity.TileEntityJoint;
 
 import net.minecraft.entity.player.EntityPlayer;
@@ -25,7 +27,7 @@ public class BlockJointSeat extends BlockJointBase {
 	
 	@Override
 	public TileEntity func_149915_a(final World pWorld, final int pMeta) {
-		return new TileEntityJoint(2, new int[] {
+		return new TileEntityJoint(IJBConsts.JOINT_TYPE_SEAT, new int[] {
 				1, 2, 0, 0 });
 	}
 	
@@ -46,7 +48,7 @@ public class BlockJointSeat extends BlockJointBase {
 	
 	@Override
 	public int func_149645_b() {
-		return 6744556;
+		return BlockJointRenderHelper3D.RENDER_ID;
 	}
 	
 	@Override
@@ -84,8 +86,6 @@ public class BlockJointSeat extends BlockJointBase {
 	// レンダーや当たり判定に効く
 	@Override
 	public void func_149719_a(final IBlockAccess world, final int par2, final int par3, final int par4) {
-		final float lowBound = 0.36875F;
-		final float highBound = 0.63125F;
 		final TileEntityJoint te = getTileEntityJointerBase(world, par2, par3, par4);
 		// Keep this rule identical to the collision box.
 		if (te == null || te.getModelItemID() != 0 || te.carvingData != null) {

@@ -2,6 +2,9 @@ package jp.mc.ancientred.jointblock.common;
 
 import java.util.UUID;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
+import jp.mc.ancientred.jointblock.gui.ContainerJointCore;
+
 import net.minecraft.entity.Entity;
 import net.minecraft.util.ChatComponentTranslation;
 import net.minecraft.util.EnumChatFormatting;
@@ -21,12 +24,12 @@ public class JBCommonUtil
 
     public static boolean jointHasMotion(final int jointType)
     {
-        return jointType == 0 || jointType == 8 || jointType == 10;
+        return jointType == IJBConsts.JOINT_TYPE_CORE || jointType == IJBConsts.JOINT_TYPE_ROTATOR || jointType == IJBConsts.JOINT_TYPE_EXTENDER;
     }
 
     public static boolean doSideRotateOnRender(final int jointType)
     {
-        return jointType == 4 || jointType == 8 || jointType == 10;
+        return jointType == IJBConsts.JOINT_TYPE_NORMAL || jointType == IJBConsts.JOINT_TYPE_ROTATOR || jointType == IJBConsts.JOINT_TYPE_EXTENDER;
     }
 
     public static final byte[] createByteAryFromNameString(String strName)
@@ -36,8 +39,8 @@ public class JBCommonUtil
         }
         // Truncates to 15 chars before trimming, so leading spaces count toward the limit; the
         // UTF-8 result may exceed 15 bytes.
-        if (strName.length() > 15) {
-            strName = strName.substring(0, 15);
+        if (strName.length() > ContainerJointCore.UNITNAME_MAX) {
+            strName = strName.substring(0, ContainerJointCore.UNITNAME_MAX);
         }
         return strName.trim().getBytes(Charsets.UTF_8);
     }
@@ -81,14 +84,14 @@ public class JBCommonUtil
      */
     public static ChatComponentTranslation makeErrorChat(final String message)
     {
-        ChatComponentTranslation ret = new ChatComponentTranslation(message, new Object[0]);
+        ChatComponentTranslation ret = new ChatComponentTranslation(message);
         ret.func_150256_b().func_150238_a(EnumChatFormatting.RED);
         return ret;
     }
 
     public static ChatComponentTranslation makeNormalChat(final String message)
     {
-        ChatComponentTranslation ret = new ChatComponentTranslation(message, new Object[0]);
+        ChatComponentTranslation ret = new ChatComponentTranslation(message);
         ret.func_150256_b().func_150238_a(EnumChatFormatting.WHITE);
         return ret;
     }

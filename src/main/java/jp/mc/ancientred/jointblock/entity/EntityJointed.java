@@ -23,6 +23,7 @@ import jp.mc.ancientred.jointblock.common.JBCommonUtil;
 import jp.mc.ancientred.jointblock.config.JBConfig;
 import jp.mc.ancientred.jointblock.item.ItemJBIFFTag;
 import jp.mc.ancientred.jointblock.packet.JBPacketSender;
+import jp.mc.ancientred.jointblock.tileentity.TileEntityJointCore;
 import jp.mc.ancientred.jointblock.unit.AbstractUnitBase;
 import jp.mc.ancientred.jointblock.unit.UnitAbility;
 import jp.mc.ancientred.starminer.api.IZeroGravityWorldProvider;
@@ -110,8 +111,8 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
     private int commonInputReserveTick = 0;
     public float stepSoundCycle;
     public float prevLimbSwing;
-    public int[][] paletteDataList = new int[6][];
-    public int[][] boFixedPaletteDataList = new int[6][];
+    public int[][] paletteDataList = new int[TileEntityJointCore.PALETTE_LISTS_SIZE][];
+    public int[][] boFixedPaletteDataList = new int[TileEntityJointCore.PALETTE_LISTS_SIZE][];
     public byte assembleFlags;
     public EntityPlayer boardImmidiatePlayer;
     public Object iffTagString;
@@ -143,7 +144,7 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
         super.func_70088_a();
         // These three watcher ids must not collide with ids registered by the superclass.
         field_70180_af.func_75682_a(DW_FLAGS_NUM, Byte.valueOf((byte)0));
-        field_70180_af.func_75682_a(DW_ENERGY_NUM, new Float(1F));
+        field_70180_af.func_75682_a(DW_ENERGY_NUM, Float.valueOf(1F));
         field_70180_af.func_75682_a(DW_INIT_LAYER, Byte.valueOf((byte) 0));
     }
 
@@ -1199,7 +1200,7 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
 
             if (this.stepSoundCycle > 180F)
             {
-                this.func_145780_a(MathHelper.func_76128_c(this.field_70165_t), (int)(this.field_70163_u + (double)this.coreHeight), MathHelper.func_76128_c(this.field_70161_v), (Block)null);
+                this.func_145780_a(MathHelper.func_76128_c(this.field_70165_t), (int)(this.field_70163_u + this.coreHeight), MathHelper.func_76128_c(this.field_70161_v), null);
                 this.stepSoundCycle = 0.0F;
             }
 
@@ -1735,7 +1736,7 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
 
         if (damage > 0)
         {
-            Block block = this.field_70170_p.func_147439_a(MathHelper.func_76128_c(this.field_70165_t), MathHelper.func_76128_c(this.field_70163_u - 0.2D - (double) this.field_70129_M), MathHelper.func_76128_c(this.field_70161_v));
+            Block block = this.field_70170_p.func_147439_a(MathHelper.func_76128_c(this.field_70165_t), MathHelper.func_76128_c(this.field_70163_u - 0.2D - this.field_70129_M), MathHelper.func_76128_c(this.field_70161_v));
 
             if (block.func_149688_o() != Material.field_151579_a)
             {
@@ -1937,7 +1938,7 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
     @Override
     public boolean isRidingPlayerGenericKeyPressed(int seatNum, int keyNum, boolean askDoublePressed) {
         // Extra key numbers are limited to 0..7. Out-of-range seat or key numbers give false.
-        if (seatNum >= 0 && seatNum < this.entitySeatPartArray.length && keyNum >= 0 && keyNum < 8) {
+        if (seatNum >= 0 && seatNum < this.entitySeatPartArray.length && keyNum >= 0 && keyNum < EntitySeatPart.KEY_DETECT_CNT) {
             EntitySeatPart entitySeat = this.entitySeatPartArray[seatNum];
             return askDoublePressed ? entitySeat.isRiddenbyDoublePressedExKeyList[keyNum] : entitySeat.isRiddenbyPressingExKeyList[keyNum];
         } else {
@@ -2090,7 +2091,7 @@ public class EntityJointed extends EntityLivingBase implements IEntityMultiPart,
 
         boolean noMove = tag.func_74767_n("noMove");
         // legacy "noMove" tag maps onto the no-move assemble flag bit
-        if (noMove) this.assembleFlags |= 2;
+        if (noMove) this.assembleFlags |= AssembleFlagsUtil.FLG_UNIT_NO_MOVE;
 
         this.setInitLayerMode(tag.func_74771_c("initMode"));
         this.unitId = tag.func_74771_c("unitId");

@@ -77,8 +77,6 @@ public class GuiJointBlock extends GuiContainer {
 		this.te = par3InvJointBase;
 		player = new WeakReference<EntityPlayer>(par1Player);
 		super.field_146291_p = false;
-		short imageHeight = 222;
-		int inventoryOffset = imageHeight - 108;
 		this.inventoryRows = par3InvJointBase.func_70302_i_() / 9;
 		super.field_147000_g = 222;
 		guiEntrySettings = new JBGuiSettingsImpl();
@@ -171,7 +169,7 @@ public class GuiJointBlock extends GuiContainer {
 		// 領域設定
 		IJBMotionBinderItem.IJBMotionHandler actHndl = this.te.getBindOrFixBindStatus();
 		
-		if(this.te.guiPage == 0) {
+		if(this.te.guiPage == ContainerJointBlock.GUIPAGE_INIT) {
 			ButtonMotionValue.field_146124_l = true;
 			ButtonInitialValue.field_146124_l = false;
 			
@@ -305,7 +303,7 @@ public class GuiJointBlock extends GuiContainer {
 		// label is drawn at 70, level with the first button row at yTop+70.
 		int rowY = this.field_147000_g - 170;
 		int[] values;
-		if(this.te.guiPage == 0) {
+		if(this.te.guiPage == ContainerJointBlock.GUIPAGE_INIT) {
 			//init
 			String initTilte = StatCollector.func_74838_a("jointGui.info.inittitle");
 			this.field_146289_q.func_78261_a(initTilte, 10, rowY, 0x3333EE);
@@ -358,7 +356,7 @@ public class GuiJointBlock extends GuiContainer {
 					this.field_146289_q.func_78276_b(label, 10, rowY - 5, 0xEEEEEE);
 					
 					if(guiEntrySettings.entrySettings[j].format != null) {
-						label = guiEntrySettings.entrySettings[j].format.format(new Object[]{Integer.valueOf(values[j])});
+						label = guiEntrySettings.entrySettings[j].format.format(new Object[]{values[j]});
 					} else {
 						label = StatCollector.func_74837_a(guiEntrySettings.entrySettings[j].formatStr, values[j]);
 					}

@@ -251,12 +251,12 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
         // palette key.
         if( !stack.func_77942_o() )
         {
-            return (int[][]) null;
+            return null;
         }
 
         NBTTagCompound tag = stack.func_77978_p();
 
-        int[][] paletteData = new int[6][];
+        int[][] paletteData = new int[TileEntityJointCore.PALETTE_LISTS_SIZE][];
         JBCarvingDataUtil.getPaletteDataFromNBT(paletteData,ItemJBCopyTool.NBT_TAGNAME_PALETTEDATA, tag);
 
         return paletteData;
@@ -284,10 +284,10 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
             if(nbttagcompound.func_74764_b(ItemJBCopyTool.NBT_TAGNAME_CARVINGDATA))
             {
                 // Carving and palette data show the same line, and carving data is checked first.
-                list.add(StatCollector.func_74837_a("jbInfo.hascopydata", new Object[]{}));
+                list.add(StatCollector.func_74837_a("jbInfo.hascopydata"));
             }else if(nbttagcompound.func_74764_b(ItemJBCopyTool.NBT_TAGNAME_PALETTEDATA))
             {
-                list.add(StatCollector.func_74837_a("jbInfo.hascopydata", new Object[]{}));
+                list.add(StatCollector.func_74837_a("jbInfo.hascopydata"));
             }
         }
     }
@@ -295,15 +295,15 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
     @Override
     public String func_77667_c(ItemStack itemStack)
     {
-        int i = itemStack.func_77960_j();
+        int damage = itemStack.func_77960_j();
         // Out-of-range damage falls back to the palette name and icon instead of indexing outside
         // SUB_NAMES.
-        if(i < 0 || i >= SUB_NAMES.length)
+        if(damage < 0 || damage >= SUB_NAMES.length)
         {
-            i = 0;
+            damage = 0;
         }
 
-        return super.func_77658_a() + "." + SUB_NAMES[i];
+        return super.func_77658_a() + "." + SUB_NAMES[damage];
     }
 
     @Override
@@ -339,7 +339,7 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
 
         // Only the flip mold is tinted. It shares the copy-mold icon, so the tint is what tells
         // them apart.
-        if(stack.func_77960_j() == 2)
+        if(stack.func_77960_j() == TYPE_FLIPMOLD)
         {
             return 16777028;//0xFFFF44
         }
@@ -351,10 +351,10 @@ public class ItemJBCopyTool  extends Item implements ICeramicModItem {
     @SideOnly(Side.CLIENT)
     public void func_94581_a(IIconRegister iconRegister) {
 
-        this.itemIconPrivate[0] = iconRegister.func_94245_a("jointblock:jbpalette");
-        this.itemIconPrivate[1] = iconRegister.func_94245_a("jointblock:jbmold");
+        this.itemIconPrivate[TYPE_PALETTE] = iconRegister.func_94245_a("jointblock:jbpalette");
+        this.itemIconPrivate[TYPE_COPYMOLD] = iconRegister.func_94245_a("jointblock:jbmold");
         // The flip mold reuses the copy-mold icon.
-        this.itemIconPrivate[2] = this.itemIconPrivate[1];
+        this.itemIconPrivate[TYPE_FLIPMOLD] = this.itemIconPrivate[TYPE_COPYMOLD];
     }
 
     public static boolean isPaletteTool(ItemStack itemStack)

@@ -3,6 +3,7 @@ package jp.mc.ancientred.jointblock.model;
 import cpw.mods.fml.relauncher.Side;
 import cpw.mods.fml.relauncher.SideOnly;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBJointParameterHolder;
 import jp.mc.ancientred.jointblock.api.IJBModelItem;
 import jp.mc.ancientred.jointblock.carving.JBCarvingClientUtil;
@@ -101,19 +102,19 @@ public class BasicJointRenderer {
 		// normal model. A scale of 0.0625 is 1/16, so one model unit equals one sixteenth of a
 		// block.
 		switch(jointType){
-		case 0 :
+		case IJBConsts.JOINT_TYPE_CORE :
 			RenderManager.field_78727_a.field_78724_e.func_110577_a(coreRes);
 			modelCore.renderAll(0.0625F);
 			break;
-		case 2 :
+		case IJBConsts.JOINT_TYPE_SEAT :
 			RenderManager.field_78727_a.field_78724_e.func_110577_a(seatRes);
 			modelSeat.renderAll(0.0625F);
 			break;
-		case 8 :
+		case IJBConsts.JOINT_TYPE_ROTATOR :
 			RenderManager.field_78727_a.field_78724_e.func_110577_a(rotatorRes);
 			modelRotator.renderAll(0.0625F);
 			break;
-		case 10:
+		case IJBConsts.JOINT_TYPE_EXTENDER:
 			RenderManager.field_78727_a.field_78724_e.func_110577_a(extenderRes);
 			modelExtender.renderAll(0.0625F);
 			break;
@@ -129,29 +130,29 @@ public class BasicJointRenderer {
 	 */
 	public static void renderCarvedModel(int[] carvedMatrix, int[][] paletteDataList){
 		//参照パレットの取得
-		int type = JBCarvingDataUtil.getPaletteIndex(carvedMatrix);
+		int paletteIndex = JBCarvingDataUtil.getPaletteIndex(carvedMatrix);
 
 		//シェーダModが無い場合は法線調整ありで描画
 		if(!JBConfig.hasShaderModInstalled){
 			//参照パレットが"null"の場合はデフォルトパレットを利用
-			if(paletteDataList[type] != null){
+			if(paletteDataList[paletteIndex] != null){
 				// The palette index taken from carvedMatrix selects from both paletteDataList and
 				// the default palette table. A null entry falls back to the default entry at the
 				// same index.
-				JBCarvingClientUtil.renderCarvedModel(carvedMatrix, paletteDataList[type]);
+				JBCarvingClientUtil.renderCarvedModel(carvedMatrix, paletteDataList[paletteIndex]);
 			}else{
 				//スタティック配列のデフォルトパレットでレンダリング
-				JBCarvingClientUtil.renderCarvedModel(carvedMatrix, TileEntityJointCore.BOFIXED_DEFAULT_PALETTE_DATA[type]);
+				JBCarvingClientUtil.renderCarvedModel(carvedMatrix, TileEntityJointCore.BOFIXED_DEFAULT_PALETTE_DATA[paletteIndex]);
 			}
 		}else{
 			//シェーダModがインストールされている場合 / ホワイトテクスチャを利用し、法線調整は行わない
 			RenderManager.field_78727_a.field_78724_e.func_110577_a(whiteRes);
 			// On this path the white texture is bound first, and the palette fallback works the
 			// same way.
-			if(paletteDataList[type] != null){
-				JBCarvingClientUtil.renderCarvedModelWithoutNormal(carvedMatrix, paletteDataList[type]);
+			if(paletteDataList[paletteIndex] != null){
+				JBCarvingClientUtil.renderCarvedModelWithoutNormal(carvedMatrix, paletteDataList[paletteIndex]);
 			}else{
-				JBCarvingClientUtil.renderCarvedModelWithoutNormal(carvedMatrix, TileEntityJointCore.BOFIXED_DEFAULT_PALETTE_DATA[type]);
+				JBCarvingClientUtil.renderCarvedModelWithoutNormal(carvedMatrix, TileEntityJointCore.BOFIXED_DEFAULT_PALETTE_DATA[paletteIndex]);
 			}
 		}
 	}
@@ -234,18 +235,18 @@ public class BasicJointRenderer {
 	 */
 	public static void setAdditonalRenderState(IJBJointParameterHolder joint, float partial){
 		// seatはジョイントの状態をモデルに反映
-        if(joint.getJointType() == 2){
+        if(joint.getJointType() == IJBConsts.JOINT_TYPE_SEAT){
         	// Each model keeps one shared state, so this must be called immediately before
         	// renderBasicModel for the same joint.
         	modelSeat.setModelState(joint);
         }
         
-        if(joint.getJointType() == 0){
+        if(joint.getJointType() == IJBConsts.JOINT_TYPE_CORE){
         	modelCore.setAdditionalRenderState(joint, partial);
         }
 
         // transferは描画パーシャルティックを利用し、アニメーションをかける
-        if(joint.getJointType() == 10){
+        if(joint.getJointType() == IJBConsts.JOINT_TYPE_EXTENDER){
         	modelExtender.setModelState(joint, partial);
         }
 	}
@@ -303,9 +304,9 @@ public class BasicJointRenderer {
             }
             // Truncation goes toward zero: 1.0 becomes 127 and −0.5 becomes −63, which is stored
             // as 0xC1 after masking.
-            byte bx = (byte)((int) (x * 127));
-            byte by = (byte)((int) (y * 127));
-            byte bz = (byte)((int) (z * 127));
+            byte bx = (byte)(x * 127);
+            byte by = (byte)(y * 127);
+            byte bz = (byte)(z * 127);
             // X goes in the low byte, then Y, then Z. The top byte stays 0.
             int a = ( ( bx & 0xff ) <<  0 ) |
                     ( ( by & 0xff ) <<  8 ) |

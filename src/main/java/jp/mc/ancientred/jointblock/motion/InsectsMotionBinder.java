@@ -1,5 +1,6 @@
 package jp.mc.ancientred.jointblock.motion;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBMotionBinderItem;
 import jp.mc.ancientred.jointblock.motion.common.InsectsLegRotationHandler;
 
@@ -32,13 +33,13 @@ public class InsectsMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
         switch (bindType)
         {
             case BIND_TYPE_B_FRONT_TROCHANTER:
-                return beasFrontTrochanterMotionHandler;
+                return frontTrochanterMotionHandler;
             case BIND_TYPE_B_FRONT_FEMUR:
-                return beastFrontFemurMotionHandler;
+                return frontFemurMotionHandler;
             case BIND_TYPE_B_REAR_TROCHANTER:
-                return beasRearTrochanterMotionHandler;
+                return rearTrochanterMotionHandler;
             case BIND_TYPE_B_REAR_FEMUR:
-                return beastRearFemurMotionHandler;
+                return rearFemurMotionHandler;
             default:
                 return null;
         }
@@ -48,7 +49,7 @@ public class InsectsMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
     public int[] getBindNumberList(int jointType, int itemdamage)
     {
         // Every other joint type gets null rather than an empty array.
-        if (jointType == 8)
+        if (jointType == IJBConsts.JOINT_TYPE_ROTATOR)
         {
             return new int[]{BIND_TYPE_B_FRONT_TROCHANTER, BIND_TYPE_B_FRONT_FEMUR, BIND_TYPE_B_REAR_TROCHANTER, BIND_TYPE_B_REAR_FEMUR};
         }
@@ -60,7 +61,7 @@ public class InsectsMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
      * and rear handlers pass 1 as the second constructor argument; trochanters pass 4 and femurs
      * pass 6 as the first.
      */
-    private static final InsectsLegRotationHandler beasFrontTrochanterMotionHandler = new InsectsLegRotationHandler(4, 0)
+    private static final InsectsLegRotationHandler frontTrochanterMotionHandler = new InsectsLegRotationHandler(4, 0)
     {
         @Override
         public int getBindNum()
@@ -84,7 +85,7 @@ public class InsectsMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
             params[2] = 0;
         }
     };
-    private static final InsectsLegRotationHandler beastFrontFemurMotionHandler = new InsectsLegRotationHandler(6, 0)
+    private static final InsectsLegRotationHandler frontFemurMotionHandler = new InsectsLegRotationHandler(6, 0)
     {
         @Override
         public int getBindNum()
@@ -106,7 +107,7 @@ public class InsectsMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
             params[2] = 0;
         }
     };
-    private static final InsectsLegRotationHandler beasRearTrochanterMotionHandler = new InsectsLegRotationHandler(4, 1)
+    private static final InsectsLegRotationHandler rearTrochanterMotionHandler = new InsectsLegRotationHandler(4, 1)
     {
         @Override
         public int getBindNum()
@@ -128,7 +129,7 @@ public class InsectsMotionBinder implements IJBMotionBinderItem.IJBMotionBinder
             params[2] = 0;
         }
     };
-    private static final InsectsLegRotationHandler beastRearFemurMotionHandler = new InsectsLegRotationHandler(6, 1)
+    private static final InsectsLegRotationHandler rearFemurMotionHandler = new InsectsLegRotationHandler(6, 1)
     {
         @Override
         public int getBindNum()

@@ -6,6 +6,7 @@ import cpw.mods.fml.relauncher.SideOnly;
 import java.util.Arrays;
 
 import jp.mc.ancientred.jointblock.JBModContainer;
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.api.IJBJointParameterHolder;
 import jp.mc.ancientred.jointblock.api.IJBModelItem;
 import jp.mc.ancientred.jointblock.api.IJBMotionBinderItem;
@@ -240,12 +241,12 @@ public class TileEntityJoint extends TileEntity implements IInventory, IJBJointP
 
     /** MotionBinder の名前を取得 */
     public String getMotionBinderName() {
-        IJBMotionBinderItem.IJBMotionBinder motHndl = this.getMotionBinder();
-        if (motHndl == null) {
+        IJBMotionBinderItem.IJBMotionBinder binder = this.getMotionBinder();
+        if (binder == null) {
             // Without a binder this returns a translation key, not a name.
             return "jointGui.info.setmotionhandler";
         }
-        return motHndl.getBinderName();
+        return binder.getBinderName();
     }
 
     /** モーション制御アイテムのIDを得る */
@@ -315,7 +316,7 @@ public class TileEntityJoint extends TileEntity implements IInventory, IJBJointP
     /**
      * パラメータ値郡 初期値はすべて 0
      */
-    public int[] params = new int[6];
+    public int[] params = new int[IJBConsts.PARAMS_NUM];
 
 
     /**
@@ -455,9 +456,8 @@ public class TileEntityJoint extends TileEntity implements IInventory, IJBJointP
         {
             this.electricAnimation++;
 
-            // Field comments give jointType 0 as the Core. A Core is depth 0 and always counts as
-            // connected.
-            if (this.jointType != 0) {
+            // A Core is depth 0 and always counts as connected.
+            if (this.jointType != IJBConsts.JOINT_TYPE_CORE) {
 
                 TileEntityJoint connectedTe = this.getConnectedSideTileEntityJointed();
 
@@ -699,10 +699,10 @@ public class TileEntityJoint extends TileEntity implements IInventory, IJBJointP
             NBTTagCompound entry = list.func_150305_b(i);
             // The slot byte is masked to 0 to 255, so -1 reads as 255. Slots outside the inventory
             // are skipped.
-            int j = entry.func_74771_c("Slot") & 255;
+            int slot = entry.func_74771_c("Slot") & 255;
 
-            if (j >= 0 && j < this.itemStacks.length) {
-                this.itemStacks[j] = ItemStack.func_77949_a(entry);
+            if (slot >= 0 && slot < this.itemStacks.length) {
+                this.itemStacks[slot] = ItemStack.func_77949_a(entry);
             }
         }
 
@@ -746,7 +746,7 @@ public class TileEntityJoint extends TileEntity implements IInventory, IJBJointP
         }
 
         //パラメータ復元。サイズを合わせる。
-        this.params = fixArrayLength(nbt.func_74759_k("params"), 6);
+        this.params = fixArrayLength(nbt.func_74759_k("params"), IJBConsts.PARAMS_NUM);
 
         //初期化パラメータレイヤーのロード
         this.initValuesLayer = nbt.func_74762_e("initvalsLayer");
@@ -1272,7 +1272,7 @@ public class TileEntityJoint extends TileEntity implements IInventory, IJBJointP
                 this.func_70299_a(0, itemStack.func_77946_l().func_77979_a(1));
                 return true;
             }
-            else if((itemToSet == JBModContainer.UnitPartsItem || itemToSet instanceof IJBMotionBinderItem) && this.itemStacks[1] == null && this.jointType != 0)
+            else if((itemToSet == JBModContainer.UnitPartsItem || itemToSet instanceof IJBMotionBinderItem) && this.itemStacks[1] == null && this.jointType != IJBConsts.JOINT_TYPE_CORE)
             {
                 this.func_70299_a(1, itemStack.func_77946_l().func_77979_a(1));
 

@@ -3,6 +3,7 @@ package jp.mc.ancientred.jointblock.tileentity;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 
+import jp.mc.ancientred.jointblock.api.IJBConsts;
 import jp.mc.ancientred.jointblock.assemble.AssembleFlagsUtil;
 import jp.mc.ancientred.jointblock.assemble.AssembleInfo;
 import jp.mc.ancientred.jointblock.assemble.AssembleStack;
@@ -89,7 +90,7 @@ public class TileEntityJointCore extends TileEntityJoint
 	
 	public TileEntityJointCore()
 	{
-		super(0, new int[]{0, 0, 0, 0});
+		super(IJBConsts.JOINT_TYPE_CORE, new int[]{0, 0, 0, 0});
 		this.boFixedPaletteDataList = new int[PALETTE_LISTS_SIZE][];
 	}
 	
@@ -392,9 +393,9 @@ public class TileEntityJointCore extends TileEntityJoint
 	    this.unitName = par1nbtTagCompound.func_74779_i("unitName");
 	    
 	    this.assembleFlags = par1nbtTagCompound.func_74771_c("assembleFlags");
-	    // A true noMove tag sets flag value 2. Only assembleFlags is written back, never noMove.
+	    // A true noMove tag sets FLG_UNIT_NO_MOVE. Only assembleFlags is written back, never noMove.
 	    boolean noMove=par1nbtTagCompound.func_74767_n("noMove");//以前の設定を引き継ぎ
-	    if(noMove) this.assembleFlags |= 2;
+	    if(noMove) this.assembleFlags |= AssembleFlagsUtil.FLG_UNIT_NO_MOVE;
 	    
 	    this.iffTagId = par1nbtTagCompound.func_74763_f("iffTagId");
 	    
