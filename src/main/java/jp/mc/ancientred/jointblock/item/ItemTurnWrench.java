@@ -73,7 +73,6 @@ public class ItemTurnWrench extends Item {
 	@Override
     @SideOnly(Side.CLIENT)
 	public void func_94581_a(IIconRegister iconRegister) {
-		// The slot order must match TYPE_FACEWRENCH and TYPE_SIDEWRENCH.
 		itemIconPrivate[TYPE_FACEWRENCH] = iconRegister.func_94245_a("jointblock:turnwrench_f");
 		itemIconPrivate[TYPE_SIDEWRENCH] = iconRegister.func_94245_a("jointblock:turnwrench_s");
 	}
